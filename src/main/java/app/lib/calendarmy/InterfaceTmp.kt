@@ -1,0 +1,12 @@
+package app.lib.calendarmy
+
+import java.util.Date
+
+/**
+ * Callback from the calendar; loadApp receives the date of the tapped cell.
+ */
+interface InterfaceTmp {
+    fun finish(result: Int)
+
+    fun loadApp(result: Date?)
+}

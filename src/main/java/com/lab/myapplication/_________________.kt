@@ -1,0 +1,6 @@
+package com.lab.myapplication
+
+/**
+ * Marker interface with no members.
+ */
+interface МоиКонстантыОбщие

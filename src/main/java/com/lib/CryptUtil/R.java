@@ -1,0 +1,7 @@
+package com.lib.CryptUtil;
+
+public final class R {
+	private R() {
+
+	}
+}
