@@ -1,6 +1,8 @@
 package app.lib.calendarmy
 
 // имя день и оценка
+typealias День = DayRating
+
 class DayRating(var key: String, var оценка: Float = ОЦЕНКА_НЕ_НАЗНАЧЕНА) {
 
     override fun toString(): String {

@@ -8,5 +8,5 @@ import java.util.Date
 interface InterfaceTmp {
     fun finish(result: Int)
 
-    fun loadApp(result: Date?)
+    fun loadApp(result: Date)
 }

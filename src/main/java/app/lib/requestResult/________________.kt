@@ -15,6 +15,8 @@ import java.util.ArrayList
  */
 
 
+typealias RequestResult = РезультатЗапроса
+
 class РезультатЗапроса(сделатьДействие1: Int) {
     var error: Int
     var status: Int = 0

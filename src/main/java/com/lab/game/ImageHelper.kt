@@ -8,7 +8,7 @@ import android.graphics.BitmapFactory.Options
 import android.graphics.Rect
 import android.net.Uri
 import android.widget.ImageView
-import app.lib.FileUtil.ФайловыеУтилиты
+import app.lib.FileUtil.FileUtilities
 import app.lib.log.LogMy
 import com.squareup.picasso.Picasso
 import java.io.File
@@ -19,7 +19,7 @@ import kotlin.math.roundToInt
 class ImageHelper(private val context: Context) {
     var ширинаМаксимальная = 150
     var высотаМаксимальная = 150
-    private var файловыеУтилиты : ФайловыеУтилиты = ФайловыеУтилиты(context)
+    private var файловыеУтилиты : FileUtilities = FileUtilities(context)
 
     fun загрузитьМиниатюруКартинки(uri: Uri, imageViewФото: ImageView) {
         val я = uri.lastPathSegment

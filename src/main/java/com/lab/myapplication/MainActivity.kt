@@ -222,7 +222,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
      * other value hides all three.
      */
     override fun onPrepareOptionsMenu(menu: Menu?): Boolean {
-        val menuНомер = Lib0.getменю()
+        val menuНомер = Lib0.меню
         if (menuНомер == МЕНЮ_ДЛЯ_ИСТОРИИ) {
             menu!!.findItem(R.id.меню_отчет).isVisible = true
             menu.findItem(R.id.меню_история).isVisible = false
@@ -450,7 +450,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         init_H_W()
         Log_d(
             LOG_TAG,
-            "onConfigurationChanged---001 " + Lib0.getH() + " " + Lib0.getW()
+            "onConfigurationChanged---001 " + Lib0.h + " " + Lib0.w
         )
     }
 
@@ -462,8 +462,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     private fun init_H_W() {
         val displayMetrics = DisplayMetrics()
         windowManager.defaultDisplay.getMetrics(displayMetrics)
-        Lib0.setH(displayMetrics.heightPixels)
-        Lib0.setW(displayMetrics.widthPixels)
+        Lib0.h = displayMetrics.heightPixels
+        Lib0.w = displayMetrics.widthPixels
     }
 
     // Действие при паузе

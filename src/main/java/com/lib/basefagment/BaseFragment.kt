@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import app.lib.log.LogMy
 import app.lib.requestResult.RequestResult
 
-open class BaseFragment : Fragment() {
+open class БасеФрагмент : Fragment() {
 
     var onFragmentInteractionListener: OnFragmentInteractionListener? = null
 

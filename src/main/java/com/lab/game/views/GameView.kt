@@ -43,6 +43,15 @@ class GameView(context1: Context) : LinearLayout(context1) {
 
     companion object {}
 
+    lateinit var imageФото: ImageButton
+    lateinit var imageButtonНастройки: ImageButton
+    lateinit var imageКаталог: ImageButton
+    lateinit var imageГалерея: ImageButton
+    lateinit var llButton: LinearLayout
+    lateinit var imageViewHelp1: ImageView
+    lateinit var imageButtonShowHelp: ImageButton
+    lateinit var imageButtonPeremeshat: ImageButton
+
     init {
         this.context1 = context1
         val layoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
@@ -59,20 +68,11 @@ class GameView(context1: Context) : LinearLayout(context1) {
         imageButtonPeremeshat = findViewById<ImageButton>(R.id.imageButtonPeremeshat)
     }
 
-    lateinit var imageФото: ImageButton
-    lateinit var imageButtonНастройки: ImageButton
-    lateinit var imageКаталог: ImageButton
-    lateinit var imageГалерея: ImageButton
-    lateinit var llButton: LinearLayout
-
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         Log_d(LOG_TAG, "onSizeChanged---001 ")
         init(w, h)
     }
 
-    lateinit var imageViewHelp1: ImageView
-    lateinit var imageButtonShowHelp: ImageButton
-    lateinit var imageButtonPeremeshat: ImageButton
 
 
     private fun readColRow() {

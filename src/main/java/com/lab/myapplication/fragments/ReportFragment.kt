@@ -28,13 +28,13 @@ import com.lab.myapplication.settings.AppSettings
 import com.lab.myapplication.utils.ExcelExporter
 import com.lab.myapplication.utils.SendEmail
 import com.lab.myapplication.utils.DateFilter
-import com.lib.basefagment.BaseFragment
+import com.lib.basefagment.БасеФрагмент
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
-class ReportFragment : BaseFragment() {
+class ReportFragment : БасеФрагмент() {
     var calendar = Calendar.getInstance()
     var фильтрДат = DateFilter()
     private val logTagReport = "Отчет" + "FragmentLT"
@@ -402,7 +402,7 @@ class ReportFragment : BaseFragment() {
         // The host must implement the listener interface. If it does not, attaching fails straight
         // away instead of failing later when a message is sent.
         if (context is OnFragmentInteractionListener) {
-            setOnFragmentInteractionListener(context)
+            onFragmentInteractionListener = context
         } else {
             throw RuntimeException(
                 requireContext().toString()
@@ -417,9 +417,9 @@ class ReportFragment : BaseFragment() {
      */
     override fun onDetach() {
         super.onDetach()
-        setOnFragmentInteractionListener(
+        onFragmentInteractionListener =
             null
-        )
+
     }
 
     /**

@@ -142,7 +142,7 @@ class ПервыйFragment : БасеФрагмент() {
         val interfaceMyAd = object : InterfaceMyAd {
             override fun finish(result: Int) {
             }
-            override fun clickAd(result: String?, appPackageName: String?) {
+            override fun clickAd(result: String, appPackageName: String) {
             }
             override fun loadApp(result: Int) {
             }

@@ -371,7 +371,7 @@ class ИсторияFragment : БасеФрагмент() {
 
             holder.itemView.setOnClickListener {
                 val appSettings = Настройки.getInstance()!!
-                appSettings.setInfoDev(infoDev)
+                appSettings.infoDev = infoDev
                 Lib0.этап111 = МоиКонстанты.ЭТАП1_НОВОЕ_ИЗМЕРЕНИЕ
                 Lib0.этап211 =
                     МоиКонстанты.ЭТАП2_РЕДАКТИРОВАНИЕ
@@ -495,8 +495,8 @@ class ИсторияFragment : БасеФрагмент() {
                             holder.imageViewТемпература!!.setVisibility(View.GONE)
                         }
 
-                        if (infoDev.o2 > 0) {
-                            holder.textViewO2!!.setText(infoDev.o2.toString())
+                        if (infoDev.O2 > 0) {
+                            holder.textViewO2!!.setText(infoDev.O2.toString())
                             holder.textViewO2!!.setVisibility(View.VISIBLE)
                             holder.imageViewO2!!.setVisibility(View.VISIBLE)
                         } else {

@@ -192,7 +192,7 @@ class ПрофайлFragment : БасеФрагмент() {
             профайл.тип = InfoDev.ТИП_СОБЫТИЕ
 
             //отмечаем время события
-            Lib0.setTime(Date(профайл.времяСоздания))
+            Lib0.time = Date(профайл.времяСоздания)
 
             // The branch depends on two stage flags held in Lib0: when adding, the profile is
             // appended to the people list before saving, and when editing it is already in the

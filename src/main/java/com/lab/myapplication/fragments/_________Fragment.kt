@@ -61,7 +61,7 @@ class КалендарьFragment : БасеФрагмент() {
         headerAdapter7.interfaceTmp1 = interfaceTmp
         // The calendar starts from the shared date in Lib0, so a date picked earlier is shown
         // again.
-        headerAdapter7.time = Lib0.time
+        headerAdapter7.setTime(Lib0.time)
         headerAdapter7.updateCalendar()
 
 
@@ -136,7 +136,7 @@ class КалендарьFragment : БасеФрагмент() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         if (context is OnFragmentInteractionListener) {
-            setOnFragmentInteractionListener(context)
+            onFragmentInteractionListener = context
         } else {
             // The host activity must implement OnFragmentInteractionListener; attaching to any
             // other context fails immediately.
@@ -147,7 +147,7 @@ class КалендарьFragment : БасеФрагмент() {
     override fun onDetach() {
         super.onDetach()
         // Clearing the listener on detach keeps the static field from holding a detached activity.
-        setOnFragmentInteractionListener(null)
+        onFragmentInteractionListener = null
     }
 
     companion object {

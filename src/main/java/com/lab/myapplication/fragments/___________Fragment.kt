@@ -28,7 +28,7 @@ import com.lab.myapplication.models.InfoDev
 import com.lab.myapplication.models.Маркет
 import com.lab.myapplication.settings.Настройки
 import com.lab.myapplication.settings.НаcтройкиХелпер
-import com.lib.basefagment.БазеФрагмент
+import com.lib.basefagment.БасеФрагмент
 
 import java.util.Calendar
 import java.util.Date
@@ -36,12 +36,12 @@ import java.util.Date
 /**
  * A simple [Fragment] subclass.
  * Activities that contain this fragment must implement the
- * [БазеФрагмент.OnFragmentInteractionListener] interface
+ * [БасеФрагмент.OnFragmentInteractionListener] interface
  * to handle interaction events.
  * Use the [ДетализацияFragment.newInstance] factory method to
  * create an instance of this fragment.
  */
-class ДетализацияFragment : БазеФрагмент() {
+class ДетализацияFragment : БасеФрагмент() {
     private val LOG_TAG = "ДетализацияFragmentLT"
     private var selected = true
     lateinit var infoDev : InfoDev
@@ -190,7 +190,7 @@ class ДетализацияFragment : БазеФрагмент() {
             infoDev.тип = InfoDev.ТИП_СОБЫТИЕ
             // The chosen creation time is passed to Lib0 before the entry is stored, so the next
             // entry can start from it.
-            Lib0.setTime(Date(infoDev.времяСоздания))
+            Lib0.time = Date(infoDev.времяСоздания)
 
             when (Lib0.этап211) {
                 МоиКонстанты.ЭТАП2_ДОБАВЛЕНИЕ     ->  {
@@ -471,7 +471,7 @@ class ДетализацияFragment : БазеФрагмент() {
         super.onAttach(context)
         // The host activity must be the listener; otherwise attaching fails at once with a
         // RuntimeException.
-        if (context is БазеФрагмент.OnFragmentInteractionListener) {
+        if (context is БасеФрагмент.OnFragmentInteractionListener) {
             // The listener is stored in the companion object, so it is shared by every instance of
             // this fragment and is cleared by whichever instance detaches.
             onFragmentInteractionListener = context
@@ -501,7 +501,7 @@ class ДетализацияFragment : БазеФрагмент() {
         const val EXTRAS_DEVICE_ADDRESS = "DEVICE_ADDRESS"
         private const val PLUS_ONE_REQUEST_CODE = 0
         private var position1 = -1
-        var onFragmentInteractionListener: БазеФрагмент.OnFragmentInteractionListener? = null
+        var onFragmentInteractionListener: БасеФрагмент.OnFragmentInteractionListener? = null
 
         /**
          * Factory that puts both parameters into the arguments bundle, which onCreate reads back

@@ -103,8 +103,8 @@ class НовоеИзмерениеFragment : БасеФрагмент() {
 
     private var hintStep = 1
 
-    val callbackКлавиатура = object : CallbackКлавиатура() {
-        override fun onChangeText(введенныйТекст: String?) {
+    val callbackКлавиатура = object : CallbackКлавиатура {
+        override fun onChangeText(введенныйТекст: String) {
             Log_d(LOG_TAG,"onChangeText---001 |" + введенныйТекст  +"| "+введенныйТекст?.length.toString())
             validateInputText(введенныйТекст)
         }
@@ -963,7 +963,7 @@ class НовоеИзмерениеFragment : БасеФрагмент() {
         // The host activity must implement OnFragmentInteractionListener; attaching to any other
         // context throws.
         if (context is БасеФрагмент.OnFragmentInteractionListener) {
-            setOnFragmentInteractionListener(context)
+            onFragmentInteractionListener = context
         } else {
             throw RuntimeException("${requireContext()} must implement OnFragmentInteractionListener")
         }
@@ -972,7 +972,7 @@ class НовоеИзмерениеFragment : БасеФрагмент() {
     override fun onDetach() {
         super.onDetach()
         // The listener is cleared on detach so the fragment keeps no link to the old activity.
-        setOnFragmentInteractionListener(null)
+        onFragmentInteractionListener = null
     }
 
     private inner class IncomingHandlerCallback : Handler.Callback {

@@ -9,7 +9,7 @@ class InfoDev : Comparable<InfoDev> {
     var name: String = ""
     var пульс = 0
     var температура = 0f
-    var o2 = 0f
+    @com.google.gson.annotations.SerializedName("o2") var O2 = 0f
     var давлениеВерхнее = 0
     var давлениеНижнее = 0
     var аритмия: Boolean
@@ -49,10 +49,6 @@ class InfoDev : Comparable<InfoDev> {
 
     fun перегенирироватьВремяСоздания() {
         времяСоздания = System.currentTimeMillis()
-    }
-
-    fun setВремяОбнаружения(текущееВремя: Long) {
-        времяОбнаружения = текущееВремя
     }
 
     override fun compareTo(ff: InfoDev): Int {

@@ -5,6 +5,8 @@ import com.lab.myapplication.models.AppConstants
 import com.lab.myapplication.models.DeviceList
 import com.lab.myapplication.models.InfoDev
 
+typealias Настройки = AppSettings
+
 class AppSettings {
     private val LOG_TAG = "НастройкиLT"
     var типПриложения = AppConstants.ТИП_ПРИЛОЖЕНИЯ_D
@@ -37,12 +39,14 @@ class AppSettings {
         }
 
         // Created on first access when no settings have been set
-        @get:Synchronized
+        @get:Synchronized @get:JvmName("instanceOrNew")
         var instance: AppSettings? = null
             get() {
                 if (null == field) field = AppSettings()
                 return field
             }
             private set
+
+        fun getInstance(): AppSettings? = instance
     }
 }

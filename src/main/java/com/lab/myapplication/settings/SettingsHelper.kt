@@ -1,7 +1,7 @@
 package com.lab.myapplication.settings
 
 import android.content.Context
-import app.lib.FileUtil.FileUtils
+import app.lib.FileUtil.FileUtilities
 import app.lib.log.LogMy
 import com.google.firebase.crashlytics.ktx.crashlytics
 import com.google.firebase.ktx.Firebase
@@ -14,10 +14,12 @@ import java.util.Date
 /**
  * Holds settings as JSON in one internal file and swaps the shared AppSettings instance on load.
  */
+typealias НаcтройкиХелпер = SettingsHelper
+
 class SettingsHelper(private var context: Context?) {
     private val LOG_TAG = "НаcтройкиHelperLT"
     private val defaultSettingsFileName = "settingJson.txt"
-    private val fileUtils = FileUtils(context)
+    private val fileUtils = FileUtilities(context)
 
 
     /**

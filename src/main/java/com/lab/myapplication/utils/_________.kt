@@ -10,6 +10,8 @@ import java.util.Calendar
 import java.util.Date
 import java.util.GregorianCalendar
 
+typealias DateFilter = ФильтрДат
+
 class ФильтрДат {
 
     fun отфильтроватьДеньИУстановитьСреднеее(calendar: Calendar, список: СписокУстройств): День {
@@ -63,14 +65,14 @@ class ФильтрДат {
                 LOG_TAG,
                 "отфильтроватьПромежуток---025 " + Date(
                     java.lang.Long.valueOf(
-                        infoDev.getвремяСоздания()
+                        infoDev.времяСоздания
                     )
                 )
             )
             //суммируем для подситыв среднего арефмитического
-            if (infoDev.getсамочуствие() > 0) {
+            if (infoDev.самочуствие > 0) {
                 счетчикМеметрики += 1
-                списокfloat += infoDev.getсамочуствие()
+                списокfloat += infoDev.самочуствие
             }
         }
 
@@ -132,13 +134,13 @@ class ФильтрДат {
         val настройки = Настройки.instance
         // Requires a profile with a history list; the !! operators throw if either is missing.
         var профиль: InfoDev = настройки?.профайл!!
-        var list: СписокУстройств? = профиль.getсписокИстории()
+        var list: СписокУстройств? = профиль.списокИстории
         for (infoDev in list!!.infoDevArrayList!!) {
             Log_d(
             LOG_TAG,
             "отфильтроватьПромежуток---005 " + Date(
                 java.lang.Long.valueOf(
-                    infoDev.getвремяСоздания()
+                    infoDev.времяСоздания
                 )
             )
             )
@@ -150,14 +152,14 @@ class ФильтрДат {
                     LOG_TAG,
                     "отфильтроватьПромежуток---010 " + Date(
                         java.lang.Long.valueOf(
-                            x.getвремяСоздания()
+                            x.времяСоздания
                         )
                     )
                 )
                 // The start bound is exclusive and the end inclusive, so a record stamped exactly
                 // at midnight counts for the previous day.
-                x.getвремяСоздания() > dateНачальная.time
-                        && x.getвремяСоздания() <= dateКонечная.time
+                x.времяСоздания > dateНачальная.time
+                        && x.времяСоздания <= dateКонечная.time
             } as ArrayList<InfoDev>
         Log_d(LOG_TAG, "отфильтроватьПромежуток---015 ")
         for (infoDev in список.infoDevArrayList!!)
@@ -165,7 +167,7 @@ class ФильтрДат {
                 LOG_TAG,
                 "отфильтроватьПромежуток---020 " + Date(
                     java.lang.Long.valueOf(
-                        infoDev.getвремяСоздания()
+                        infoDev.времяСоздания
                     )
                 )
             )

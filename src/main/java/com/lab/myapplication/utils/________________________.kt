@@ -7,6 +7,8 @@ import com.lab.myapplication.settings.Настройки
 /**
  * Keeps Настройки.instance holding a profile, so later code can read профайл without a null check.
  */
+typealias ProfileSetup = ПроверитьИСоздатьПрофиль
+
 class ПроверитьИСоздатьПрофиль {
 
     companion object {
@@ -32,10 +34,10 @@ class ПроверитьИСоздатьПрофиль {
 
                 //заполняем профайл первым значением
                 профиль = InfoDev()
-                профиль!!.setимя("???")
+                профиль!!.имя = "???"
                 // The profile takes its report email from the settings value, converted with
                 // toString.
-                профиль!!.setEmailДляОтсылкиОтчета(настройки?.emailДляОтсылкиОтчета.toString())
+                профиль!!.emailДляОтсылкиОтчета = настройки?.emailДляОтсылкиОтчета.toString()
 
                 новоеПолеList.add(профиль)
                 настройки?.профайл = профиль!!

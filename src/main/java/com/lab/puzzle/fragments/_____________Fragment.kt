@@ -89,7 +89,7 @@ class НастройкиИграFragment : БасеФрагмент() {
 		context1 = context
 		// The helper is built in onCreate, so onResume and onPause can rely on it being
 		// initialized.
-		наcтройкиHelper = НаcтройкиХелперGame(context)
+		наcтройкиHelper = НаcтройкиХелперGame(requireContext())
 	}
 
 	override fun onCreateView(
@@ -260,7 +260,7 @@ class НастройкиИграFragment : БасеФрагмент() {
 		// The host activity must implement OnFragmentInteractionListener; otherwise attaching
 		// fails with a RuntimeException.
 		if (context is БасеФрагмент.OnFragmentInteractionListener) {
-			setOnFragmentInteractionListener(context)
+			onFragmentInteractionListener = context
 		} else {
 			throw RuntimeException(
 				"$context must implement OnFragmentInteractionListener"
@@ -288,7 +288,7 @@ class НастройкиИграFragment : БасеФрагмент() {
 		super.onDetach()
 		Log_d(LOG_TAG, "onDetach---001 ")
 		// Clears the listener so no messages reach an activity after detaching.
-		setOnFragmentInteractionListener(null)
+		onFragmentInteractionListener = null
 
 	}
 

@@ -10,6 +10,8 @@ import com.google.gson.Gson
 /**
  * Reads and writes GameSettings.instance as JSON in files handled by FileUtilities.
  */
+typealias НаcтройкиХелперGame = GameSettingsHelper
+
 class GameSettingsHelper(context: Context) {
     private val LOG_TAG = "НаcтройкиХелперGameLT"
     private var fileUtils: FileUtilities = FileUtilities(context)

@@ -1,0 +1,5 @@
+package com.lab.game.activity
+
+import androidx.appcompat.app.AppCompatActivity
+
+class GameActivity : AppCompatActivity()

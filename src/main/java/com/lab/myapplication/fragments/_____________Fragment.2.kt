@@ -1,0 +1,5 @@
+package com.lab.myapplication.fragments
+
+import com.lib.basefagment.БасеФрагмент
+
+class СписокСобытийFragment : БасеФрагмент()
