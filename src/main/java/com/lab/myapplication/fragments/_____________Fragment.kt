@@ -238,40 +238,6 @@ class УбратьРекламуFragment : БасеФрагмент() {
         // visible.
         Lib0.меню = МЕНЮ_НЕ_НАЗНАЧЕНО
         activity?.invalidateOptionsMenu()
-        val ad = Настройки.instance
-        val infoDev  = ad!!.infoDev
-        // This throws if Настройки.instance or its infoDev is null. Everything below needs
-        // this.infoDev set, because settingsToView reads it.
-        this.infoDev = infoDev!!
-        val stage211 = Lib0.этап211
-        // When adding, duplicate and delete are hidden because the item does not exist yet. When
-        // editing, both are shown. Any other stage leaves their visibility as it was.
-        if (stage211 == ЭТАП2_ДОБАВЛЕНИЕ) {
-            buttonDuplicate.visibility = View.GONE
-            buttonDelete.visibility = View.GONE
-            activity?.setTitle(getString(R.string.добавить_событие))
-            when (Lib0.этап111) {
-                ЭТАП1_НОВОЕ_ИЗМЕРЕНИЕ -> {}
-                ЭТАП1_СОБЫТИЕ -> {}
-            }
-        } else if (stage211 == ЭТАП2_РЕДАКТИРОВАНИЕ) {
-            buttonDuplicate.visibility = View.VISIBLE
-            buttonDelete.visibility = View.VISIBLE
-            activity?.setTitle(getString(R.string.Редактировать))
-            when (Lib0.этап111) {
-                ЭТАП1_НОВОЕ_ИЗМЕРЕНИЕ -> {}
-                ЭТАП1_СОБЫТИЕ -> {}
-            }
-        }
-        val stage311 = Lib0.этап311
-        // Any stage value other than these two leaves the time row as it is.
-        if (stage311 == ЭТАП3_ОТОБРАЖАТЬ_ВРЕМЯ) {
-            llTime.visibility = View.VISIBLE
-        } else if (stage311 == ЭТАП3_НЕ_ОТОБРАЖАТЬ_ВРЕМЯ) {
-            llTime.visibility = View.GONE
-        }
-
-        settingsToView()
         val bundleEvent = Bundle()
         bundleEvent.putString("onResume", instanceLogTag)
         // Every call adds one to Lib0.индекс1. Once it reaches 3, the type-P branch runs and the
