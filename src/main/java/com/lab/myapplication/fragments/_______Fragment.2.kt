@@ -399,9 +399,10 @@ class ИсторияFragment : БасеФрагмент() {
 
             holder.imageButtonУдалитьИзИзбранного!!.setOnClickListener {
                 val profile = Настройки.getInstance()?.профайл!!
-                // Removes the record from the stored history and refreshes the list through the
-                // fragment's recyclerView.
+                // Removes the record from the stored history and from the shown day's list, then
+                // refreshes the list through the fragment's recyclerView.
                 profile.списокИстории.удалить(infoDev)
+                списокУстройств.удалить(infoDev)
                 context.recyclerView.adapter?.notifyDataSetChanged()
             }
 

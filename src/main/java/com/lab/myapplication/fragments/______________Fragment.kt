@@ -292,9 +292,8 @@ class НовоеИзмерениеFragment : БасеФрагмент() {
             // is requested.
             Lib0.time = Date(measurement.времяСоздания)
 
-            // The measurement is appended even when this screen was opened to edit an existing
-            // entry.
-            Настройки.getInstance()!!.профайл!!.списокИстории.add(measurement)
+            // An edited measurement is already in the history; only a new one is appended.
+            if (Lib0.этап111 != МоиКонстанты.ЭТАП1_НОВОЕ_ИЗМЕРЕНИЕ) Настройки.getInstance()!!.профайл!!.списокИстории.add(measurement)
             отослатьСообщениеАктивити(РезультатЗапроса(МоиКонстанты.ОТОБРАЗИТЬ_ИСТОРИЯ_ФРАГМЕНТ))
 
             // Data is written out before the settings save; the numbers passed here are call-site
