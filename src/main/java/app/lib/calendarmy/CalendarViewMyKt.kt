@@ -101,7 +101,7 @@ class CalendarViewMyKt(context: Context, attrs: AttributeSet) : LinearLayout(con
         Log_d(LOG_TAG, "updateCalendar---003: $d")
         // Days to step back to the previous Monday: Sunday(1) gives 1-(2-7)=6, Monday(2) gives 0,
         // Wednesday(4) gives 2.
-        d -= if (d > Calendar.MONDAY) {
+        d -= if (d >= Calendar.MONDAY) {
             Calendar.MONDAY
         } else {
             Calendar.MONDAY - 7
