@@ -185,6 +185,10 @@ class ПрофайлFragment : БасеФрагмент() {
             showDeleteDialog(45)
         }
         buttonSave.setOnClickListener {
+            if (!isLengthValid(textInputFullName.text.toString())) {
+                textInputFullName.error = getString(R.string.Введите_имя)
+                return@setOnClickListener
+            }
             // The form must be copied into the profile before its type and time are set and before
             // settings are saved, or the typed values would be lost.
             viewToSettings()
