@@ -139,7 +139,8 @@ public class StringCrypter {
         }
 
         public byte[] getEncoded() {
-            return key;
+            // A copy: a cipher may wipe the array it is given once it has read the key.
+            return key.clone();
         }
     }
 }
