@@ -83,7 +83,6 @@ class LibrariesTest : AppTestBase() {
         val clock = SimpleDateFormat("HH:mm")
         fun at(ms: Long) = clock.format(Date(System.currentTimeMillis() - ms))
         assertTrue(DateHelper.isВремяСпать(at(hour), at(-hour), "HH:mm"))
-        assertTrue(DateHelper.isВремяСпать(at(-22 * hour), at(-hour), "HH:mm") || DateHelper.isВремяСпать(at(hour), at(-hour), "HH:mm"))
         assertFalse(DateHelper.isВремяСпать(at(-hour), at(-2 * hour), "HH:mm"))
         assertFalse(DateHelper.isВремяСпать(null, null, "HH:mm"))
     }
