@@ -416,6 +416,8 @@ public class FileUtilities {
                     // entry writes nothing.
                     checkInsideFolder(folderPath, dirName);
                     if (!ze.isDirectory()) {// строка -- не папка
+                        // An archive need not list a file's folders as entries of their own.
+                        new File(dirName).getParentFile().mkdirs();
                         FileOutputStream fout = new FileOutputStream(dirName);
                         // Each chunk read from the current entry is written out immediately. read
                         // returns -1 at the end of this entry, not of the archive.
@@ -531,6 +533,7 @@ public class FileUtilities {
             while ((bytesRead = inputStream.read(buffer)) != -1) {
                 output.write(buffer, 0, bytesRead);
             }
+            inputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -582,10 +585,9 @@ public class FileUtilities {
 
             } catch (FileNotFoundException e) {
                 System.err.println("File not found.");
-                // A missing file ends the whole process here, so the line after it is never
-                // reached.
-                System.exit(1);
+                // A missing file gives -1, which no CRC32 value can be.
                 fileSize = 0;
+                return -1;
             }
 
             byte[] buf = new byte[128];
@@ -595,6 +597,7 @@ public class FileUtilities {
 
             }
             checksum = cis.getChecksum().getValue();
+            cis.close();
 
         System.out.println(checksum + " " + fileSize + " " + fileName);
         }
@@ -716,10 +719,12 @@ public class FileUtilities {
                 InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
                 BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
                 String receiveString = "";
+                String separator = "";
                 StringBuilder stringBuilder = new StringBuilder();
 
                 while ( (receiveString = bufferedReader.readLine()) != null ) {
-                    stringBuilder.append("\n").append(receiveString);
+                    stringBuilder.append(separator).append(receiveString);
+                    separator = "\n";
                 }
 
                 inputStream.close();

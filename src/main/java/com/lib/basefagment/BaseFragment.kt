@@ -29,8 +29,9 @@ open class БасеФрагмент : Fragment() {
             toast!!.cancel()
         }
 
-        // The toast is kept in the companion, so it is shared by every fragment instance.
-        toast = Toast.makeText(context, text, Toast.LENGTH_LONG)
+        // The toast is kept in the companion, so it is shared by every fragment instance; it holds
+        // the application context, not the activity that may be gone by the next call.
+        toast = Toast.makeText(context?.applicationContext, text, Toast.LENGTH_LONG)
         // Shown near the top, offset 200 pixels down.
         toast!!.setGravity(Gravity.TOP, 0, 200)
         toast!!.show()

@@ -92,6 +92,8 @@ public class DateHelper {
 
 		} catch (final ParseException e) {
 			e.printStackTrace();
+			// The static fields still hold an earlier call's difference, so no result is given.
+			return null;
 		}
 		return diff;
 	}
@@ -135,6 +137,12 @@ public class DateHelper {
 
 		} catch (final ParseException e) {
 			e.printStackTrace();
+			// An unreadable start counts as no time elapsed, not as an earlier call's difference.
+			TimeDifference.diffSeconds = 0;
+			TimeDifference.diffMinutes = 0;
+			TimeDifference.diffHours = 0;
+			TimeDifference.diffDays = 0;
+			DateHelper.diffDaysFloat = 0;
 		}
 
 	}
@@ -295,9 +303,8 @@ public class DateHelper {
 	 * Проверить, находится ли текущее время в промежутке
 	 */
 	public static boolean находитьсяВпромежктке(final String dateStart, final String dateStop) {
-		// The default pattern reads "Z" as a literal, so the parse uses the device time zone, not
-		// UTC.
-		return DateHelper.находитьсяВпромежктке(dateStart, dateStop, "yyyy-MM-dd'T'HH:mm:ss'Z'");
+		// X reads the trailing "Z" as the UTC zone designator, whatever the device time zone.
+		return DateHelper.находитьсяВпромежктке(dateStart, dateStop, "yyyy-MM-dd'T'HH:mm:ssX");
 	}
 
 	/**

@@ -49,11 +49,12 @@ public class GetPermissions {
                 continue;
             }
             Log_d(LOG_TAG, "проверитьИЗапросить---010 |" + resultPermissions +"|   |" + список_просьба_прав[i] + "| permission - нет прав будем запрашивать");
-            // The whole list is requested, not just the missing entry, and this call runs once per
-            // denied permission, so two denials issue two requests with the same code.
+            // The whole list is requested, not just the missing entry, so one request covers
+            // every denied permission and the loop stops at the first.
             ActivityCompat.requestPermissions(mainActivity, список_просьба_прав,
                     REQUEST_СПИСОК_ПРАВ);
             правоЕсть = false;
+            break;
         }
         Log_d(LOG_TAG, "проверитьИЗапросить---100 всеПраваЕсть=" + правоЕсть);
         return правоЕсть;

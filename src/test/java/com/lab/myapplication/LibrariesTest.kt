@@ -1,8 +1,10 @@
 package com.lab.myapplication
 
 import android.Manifest
+import android.app.Activity
 import android.content.ContentProvider
 import android.content.ContentValues
+import android.content.Intent
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.graphics.Bitmap
@@ -14,6 +16,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.app.ActivityCompat
 import app.lib.CryptUtil.StringCrypter
 import app.lib.FileUtil.FileUtilities
 import app.lib.calendarmy.DayList
@@ -35,7 +38,10 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.TimeZone
 import java.util.zip.CRC32
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LibrariesTest : AppTestBase() {
@@ -59,9 +65,12 @@ class LibrariesTest : AppTestBase() {
         assertTrue(DateHelper.получитьТекущееВремя().matches(Regex("\\d{4}-\\d\\d-\\d\\d_\\d\\d-\\d\\d-\\d\\d")))
         assertEquals("2 дней, 2 часов, 30 минут, ",
             DateHelper.получитьВремяМеждуДатами("2026-01-01 10:00:00", "2026-01-03 12:30:15").toString())
+        assertNull(DateHelper.получитьВремяМеждуДатами("2026-01-01", "2026-01-03 12:30:15"))
         assertTrue(DateHelper.получитьВремяССобытия(ago(day + 2 * hour + 3 * 60_000)).startsWith("1 дней, 2 часов, 3 минут, "))
+        assertEquals("0 дней, 0 часов, 0 минут, 0 секунд", DateHelper.получитьВремяССобытия("01.01.2026"))
 
         assertTrue(DateHelper.просрочено(ago(3 * day), "2"))
+        assertFalse(DateHelper.просрочено("01.01.2026", "2"))
         assertFalse(DateHelper.просрочено(ago(day), "2"))
         assertTrue(DateHelper.просрочено(ago(2 * day), "1,5"))
         assertFalse(DateHelper.просрочено(ago(day), "1.5"))
@@ -72,9 +81,15 @@ class LibrariesTest : AppTestBase() {
         val tomorrow = SimpleDateFormat("yyyy-MM-dd_HH-mm").format(Date(System.currentTimeMillis() + day))
         assertTrue(DateHelper.получитьДатуВремяСоСдвигомВдняхОтВведенной("1").startsWith(tomorrow.substring(0, 13)))
 
-        val iso = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'")
+        val iso = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'").apply { timeZone = TimeZone.getTimeZone("UTC") }
         fun isoAgo(ms: Long) = iso.format(Date(System.currentTimeMillis() - ms))
-        assertTrue(DateHelper.находитьсяВпромежктке(isoAgo(hour), isoAgo(-hour)))
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+03:00"))
+        try {
+            assertTrue(DateHelper.находитьсяВпромежктке(isoAgo(hour), isoAgo(-hour)))
+        } finally {
+            TimeZone.setDefault(zone)
+        }
         assertFalse(DateHelper.находитьсяВпромежктке(isoAgo(-hour), isoAgo(-2 * hour)))
         assertTrue(DateHelper.находитьсяВпромежктке(isoAgo(hour), null))
         assertTrue(DateHelper.находитьсяВпромежктке(null, null))
@@ -97,10 +112,22 @@ class LibrariesTest : AppTestBase() {
         assertNull(shadowOf(activity).lastRequestedPermission)
 
         permissions.add(Manifest.permission.CAMERA)
-        assertFalse(permissions.проверитьИЗапросить(2))
+        permissions.add(Manifest.permission.RECORD_AUDIO)
+        var requests = 0
+        ActivityCompat.setPermissionCompatDelegate(object : ActivityCompat.PermissionCompatDelegate {
+            override fun requestPermissions(a: Activity, p: Array<out String>, code: Int): Boolean { requests++; return false }
+            override fun onActivityResult(a: Activity, code: Int, result: Int, data: Intent?) = false
+        })
+        try {
+            assertFalse(permissions.проверитьИЗапросить(2))
+        } finally {
+            ActivityCompat.setPermissionCompatDelegate(null)
+        }
+        assertEquals(1, requests)
         val request = shadowOf(activity).lastRequestedPermission
         assertEquals(GetPermissions.REQUEST_СПИСОК_ПРАВ, request.requestCode)
-        assertEquals(listOf(Manifest.permission.INTERNET, Manifest.permission.CAMERA), request.requestedPermissions.toList())
+        assertEquals(listOf(Manifest.permission.INTERNET, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO),
+            request.requestedPermissions.toList())
 
         GetPermissions.показатьДиалогОтомЧтоНужныПрава(activity)
         idle()
@@ -114,7 +141,7 @@ class LibrariesTest : AppTestBase() {
         start()
         val files = FileUtilities(activity)
         files.writeInternalFile("note.txt", "строка 1\nстрока 2")
-        assertEquals("\nстрока 1\nстрока 2", files.readInternalFile("note.txt"))
+        assertEquals("строка 1\nстрока 2", files.readInternalFile("note.txt"))
         assertEquals("", files.readInternalFile("missing.txt"))
 
         files.saveJson("data.json", "{\"a\":1}\n\n{\"b\":2}")
@@ -137,6 +164,12 @@ class LibrariesTest : AppTestBase() {
         assertTrue(File(copy).readBytes().contentEquals(bytes))
         assertEquals(CRC32().apply { update(bytes) }.value, FileUtilities.doChecksumCRC(copy))
         assertNull(files.fileToBase64(files.pathProgram + "none.bin"))
+        assertEquals(-1L, FileUtilities.doChecksumCRC(files.pathProgram + "none.bin"))
+
+        val zip = files.pathProgram + "a.zip"
+        ZipOutputStream(File(zip).outputStream()).use { it.putNextEntry(ZipEntry("photos/a/b.txt")); it.write(bytes) }
+        assertTrue(files.unpackZip(files.pathProgram + "out", zip, true))
+        assertTrue(File(files.pathProgram + "out/photos/a/b.txt").readBytes().contentEquals(bytes))
 
         files.deleteFile("copy.bin")
         assertFalse(files.isExists(copy))
