@@ -22,9 +22,9 @@ class ImageHelper(private val context: Context) {
     private var файловыеУтилиты : FileUtilities = FileUtilities(context)
 
     fun загрузитьМиниатюруКартинки(uri: Uri, imageViewФото: ImageView) {
-        val я = uri.lastPathSegment
-        // The thumbnail cache file is named after the URI's last path segment, so URIs that share
-        // that segment share one cached file.
+        val я = "${uri.toString().hashCode()}_${uri.lastPathSegment}"
+        // The thumbnail cache file is named after the URI's hash and last path segment, so URIs
+        // that share only that segment keep their own cached files.
         val фаил = файловыеУтилиты.getLocalPathThumb() + я
         if (файловыеУтилиты.isExists(фаил)) {
             val uriMy = Uri.parse("file://$фаил")
@@ -34,12 +34,12 @@ class ImageHelper(private val context: Context) {
             if (bitmap != null) {
                 val finalXlocImageJpg = File(фаил)
                 try {
-                    val out = FileOutputStream(finalXlocImageJpg)
-                    // Saves the thumbnail at JPEG quality 100, so a later call finds the cache
-                    // file and loads it through Picasso instead of decoding again.
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
-                    out.flush()
-                    out.close()
+                    FileOutputStream(finalXlocImageJpg).use { out ->
+                        // Saves the thumbnail at JPEG quality 100, so a later call finds the cache
+                        // file and loads it through Picasso instead of decoding again.
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
+                        out.flush()
+                    }
                     val uriMy2 = Uri.parse("file:$фаил")
                     загрузитьКартинкуСпомощьюПикасо(uriMy2, imageViewФото)
                 } catch (e: Exception) {

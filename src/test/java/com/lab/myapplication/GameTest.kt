@@ -139,8 +139,8 @@ class GameTest {
         assertEquals(20, grid.size())
     }
 
-    private fun redPicture(file: File) {
-        val bitmap = Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+    private fun redPicture(file: File, width: Int = 40, height: Int = 60) {
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
@@ -172,5 +172,11 @@ class GameTest {
         idle()
         assertEquals("content://com.lab.myapplication.fileprovider/files/photo.jpg", prefs.getString("uri", ""))
         assertTrue(pictureIsRed())
+
+        val wide = File(context.filesDir, "wide.png").also { redPicture(it, 400, 100) }
+        prefs.edit().putString("uri", Uri.fromFile(wide).toString()).apply()
+        game.init(600, 300 + game.llButton.measuredHeight + 10); idle()
+        val shown = (game.findViewById<ImageView>(com.lab.game.R.id.imageViewHelp1).drawable as BitmapDrawable).bitmap
+        assertEquals(listOf(600, 150), listOf(shown.width, shown.height))
     }
 }

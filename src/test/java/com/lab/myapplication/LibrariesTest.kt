@@ -192,7 +192,7 @@ class LibrariesTest : AppTestBase() {
 
         val helper = ImageHelper(activity)
         helper.загрузитьМиниатюруКартинки(uri, ImageView(activity))
-        val thumb = BitmapFactory.decodeFile(FileUtilities(activity).localPathThumb + "wide.png")
+        val thumb = BitmapFactory.decodeFile(FileUtilities(activity).localPathThumb + "${uri.toString().hashCode()}_wide.png")
         assertEquals(listOf(150, 75), listOf(thumb.width, thumb.height))
         val fromPath = helper.getBitmapИзПути(File(activity.filesDir, "wide.png").path, 150, 150)
         assertEquals(listOf(150, 75), listOf(fromPath.width, fromPath.height))
@@ -208,7 +208,7 @@ class LibrariesTest : AppTestBase() {
         val media = object : ContentProvider() {
             override fun onCreate() = true
             override fun query(uri: Uri, projection: Array<out String>?, s: String?, a: Array<out String>?, o: String?): Cursor =
-                MatrixCursor(projection!!).apply { addRow(arrayOf("/sdcard/DCIM/7.jpg")) }
+                MatrixCursor(projection!!).apply { if (uri.lastPathSegment == "7") addRow(arrayOf("/sdcard/DCIM/7.jpg")) }
             override fun getType(uri: Uri) = null
             override fun insert(uri: Uri, values: ContentValues?) = null
             override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
@@ -217,6 +217,7 @@ class LibrariesTest : AppTestBase() {
         Robolectric.buildContentProvider(media.javaClass).create("media")
         org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("media", media)
         assertEquals("/sdcard/DCIM/7.jpg", UriHelper().getPath(activity, UriHelper.загрузитьUri(activity)))
+        assertNull(UriHelper().getPath(activity, Uri.parse("content://media/external/images/media/8")))
         assertNull(UriHelper().getPath(activity, Uri.parse("content://nobody/1")))
         assertEquals(MediaStore.Images.Media.DATA, "_data")
     }

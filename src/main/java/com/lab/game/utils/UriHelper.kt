@@ -48,17 +48,18 @@ class UriHelper() {
         }
     }
     /**
-     * Returns the DATA column of the first row only, or null when the resolver gives no cursor. A
-     * null uri throws before the query runs.
+     * Returns the DATA column of the first row only, or null when the resolver gives no cursor or
+     * no row. A null uri throws before the query runs.
      */
     fun getPath (context: Context, uri: Uri?): String? {
         val projection = arrayOf(MediaStore.Images.Media.DATA)
         val cursor = context.contentResolver.query(uri!!, projection, null, null, null)
             ?: return null
-        val column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
-        cursor.moveToFirst()
-        val s = cursor.getString(column_index)
-        cursor.close()
-        return s
+        cursor.use {
+            val column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
+            if (!cursor.moveToFirst()) return null
+            val s = cursor.getString(column_index)
+            return s
+        }
     }
 }

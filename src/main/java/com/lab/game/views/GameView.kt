@@ -165,7 +165,8 @@ class GameView(context1: Context) : LinearLayout(context1) {
 
         // Плитки влезают шириной
         if (ширинаРасчитанная > ширинаВывода) {
-            высотаРасчитанная = (ширинаРасчитанная / aspect).toInt()
+            ширинаРасчитанная = ширинаВывода
+            высотаРасчитанная = (ширинаРасчитанная * aspect).toInt()
         }
 
         bitmapGame = Bitmap.createScaledBitmap(bitmapFromURI, ширинаРасчитанная, высотаРасчитанная, true)
@@ -516,6 +517,8 @@ class GameView(context1: Context) : LinearLayout(context1) {
         mp = MediaPlayer.create(context, R.raw.msremind)
 
         if (mp != null) {
+            // The player is released once the sound has played.
+            mp!!.setOnCompletionListener { player -> player.release(); if (mp === player) mp = null }
             mp!!.start()
         }
     }
