@@ -39,6 +39,7 @@ class AdmobMy (
     private val LOG_TAG = "AdmobMyLTMY"
     private lateinit var adRequest: AdRequest
     private var interstitialAd: InterstitialAd? = null
+    private var interstitialCallback: FullScreenContentCallback? = null
     var prevМежстраничнаяРеклама = 0L
     companion object {
         /**
@@ -109,6 +110,7 @@ class AdmobMy (
                     // an ad is loaded.
                     Log_d(LOG_TAG,"Interstitial-onAdLoaded---001: ")
                     interstitialAd = interstitialAdTmp
+                    interstitialAdTmp.fullScreenContentCallback = interstitialCallback
                 }
 
                 override fun onAdFailedToLoad(adError: LoadAdError) {
@@ -122,7 +124,8 @@ class AdmobMy (
     private fun initInterstitialAd() {
         Log_d(LOG_TAG, "initInterstitialAd---001: "+interstitialIdString)
 
-        interstitialAd?.fullScreenContentCallback = object : FullScreenContentCallback() {
+        // Kept until an ad loads, as none has loaded yet; onAdLoaded attaches it.
+        interstitialCallback = object : FullScreenContentCallback() {
             override fun onAdDismissedFullScreenContent() {
                 // Called when fullscreen content is dismissed.
                 Log_d(LOG_TAG, "InterstitialAd-onAdDismissedFullScreenContent---001: ")
@@ -198,12 +201,38 @@ class AdmobMy (
 
     fun initAndLoadRewardedAd(): RewardedAd? {
         Log_d(LOG_TAG, "initAndLoadRewardedAd---001: "+rewardedIdStting)
+        // The same callback goes on each ad as it loads and on an ad from an earlier load.
+        val rewardedCallback = object : FullScreenContentCallback() {
+            override fun onAdImpression() {
+                // Called when an impression is recorded for an ad.
+                super.onAdImpression()
+                Log_d(LOG_TAG, "rewardedAd-onAdImpression---001: ")
+            }
+
+            override fun onAdShowedFullScreenContent() {
+                Log_d(LOG_TAG, "rewardedAd-onAdShowedFullScreenContent---001: ")
+            }
+
+            override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                Log_d(LOG_TAG, "rewardedAd-onAdFailedToShowFullScreenContent---001: "+adError)
+
+            }
+
+            override fun onAdDismissedFullScreenContent() {
+                Log_d(LOG_TAG, "rewardedAd-onAdDismissedFullScreenContent---001: ")
+                // Clearing the reference after dismissal means the same rewarded ad is never
+                // shown twice, and rewardedAdisLoaded() reports false until a new load
+                // succeeds.
+                rewardedAd = null
+            }
+        }
         // A blank unit id skips loading entirely, and rewardedAd keeps whatever value it had.
         if (rewardedIdStting.isNotBlank()) {
             RewardedAd.load(mainActivity, rewardedIdStting, adRequest, object : RewardedAdLoadCallback() {
                 override fun onAdLoaded(rewardedAdTmp: RewardedAd) {
                     Log_d(LOG_TAG, "onRewardedAdLoaded---001: ")
                     rewardedAd = rewardedAdTmp
+                    rewardedAdTmp.fullScreenContentCallback = rewardedCallback
                 }
 
                 override fun onAdFailedToLoad(adError: LoadAdError) {
@@ -217,32 +246,10 @@ class AdmobMy (
         }
 
         // The load above is asynchronous, so this check sees the ad from an earlier successful
-        // load, not the one just requested. The same applies to the return value.
+        // load, not the one just requested, which gets the callback in onAdLoaded. The same applies
+        // to the return value.
         if (rewardedAd != null) {
-            rewardedAd?.fullScreenContentCallback = object : FullScreenContentCallback() {
-                override fun onAdImpression() {
-                    // Called when an impression is recorded for an ad.
-                    super.onAdImpression()
-                    Log_d(LOG_TAG, "rewardedAd-onAdImpression---001: ")
-                }
-
-                override fun onAdShowedFullScreenContent() {
-                    Log_d(LOG_TAG, "rewardedAd-onAdShowedFullScreenContent---001: ")
-                }
-
-                override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-                    Log_d(LOG_TAG, "rewardedAd-onAdFailedToShowFullScreenContent---001: "+adError)
-
-                }
-
-                override fun onAdDismissedFullScreenContent() {
-                    Log_d(LOG_TAG, "rewardedAd-onAdDismissedFullScreenContent---001: ")
-                    // Clearing the reference after dismissal means the same rewarded ad is never
-                    // shown twice, and rewardedAdisLoaded() reports false until a new load
-                    // succeeds.
-                    rewardedAd = null
-                }
-            }
+            rewardedAd?.fullScreenContentCallback = rewardedCallback
         }
 
         Log_d(LOG_TAG, "initAndLoadRewardedAd---010: rewardedAd="+ rewardedAd)
