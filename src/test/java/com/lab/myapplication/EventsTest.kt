@@ -30,6 +30,13 @@ class EventsTest : AppTestBase() {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.buttonYes).performClick(); idle()
     }
 
+    private fun pickTime(hour: Int, minute: Int) {
+        click(R.id.imageButtonДиалогВремени)
+        val picker = ShadowDialog.getLatestDialog() as TimePickerDialog
+        picker.updateTime(hour, minute)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick(); idle()
+    }
+
     private fun event(name: String) = InfoDev().apply { тип = InfoDev.ТИП_СОБЫТИЕ; this.name = name; количество = 2f }
 
     @Test
@@ -47,10 +54,7 @@ class EventsTest : AppTestBase() {
         input(R.id.textInputСтоимость).setText("12")
         input(R.id.textInputВалюта).setText("руб.")
         input(R.id.textInputПримечание).setText("утром")
-        click(R.id.imageButtonДиалогВремени)
-        val picker = ShadowDialog.getLatestDialog() as TimePickerDialog
-        picker.updateTime(9, 30)
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick(); idle()
+        pickTime(9, 30)
         click(R.id.buttonСохранить)
 
         assertEquals(R.id.nav_список_событий, destination)
@@ -93,17 +97,23 @@ class EventsTest : AppTestBase() {
 
     @Test
     fun anEventInTheHistoryIsEditedDuplicatedAndDeletedThere() {
+        val yesterday = Calendar.getInstance().apply { add(Calendar.DATE, -1) }
+        Lib0.time = yesterday.time
         start()
-        profile.списокИстории.add(event("Прогулка"))
+        profile.списокИстории.add(event("Прогулка").apply { времяСоздания = yesterday.timeInMillis })
         profile.списокCобытий.add(event("Прогулка"))
         click(R.id.buttonИстория)
         tapRow(0)
         assertEquals(R.id.nav_детализация, destination)
         assertEquals("Прогулка", input(R.id.textInputНазваниеСобытия).text.toString())
         input(R.id.textInputПримечание).setText("парк")
+        pickTime(9, 30)
         click(R.id.buttonСохранить)
         assertEquals(R.id.nav_история, destination)
         assertEquals("парк", profile.списокИстории[0].примечание)
+        val time = Calendar.getInstance().apply { timeInMillis = profile.списокИстории[0].времяСоздания }
+        assertEquals(listOf(yesterday[Calendar.DAY_OF_YEAR], 9, 30),
+            listOf(time[Calendar.DAY_OF_YEAR], time[Calendar.HOUR_OF_DAY], time[Calendar.MINUTE]))
 
         tapRow(0)
         click(R.id.buttonСделатьДубликат)

@@ -1,5 +1,7 @@
 package com.lab.myapplication
 
+import android.app.TimePickerDialog
+import android.content.DialogInterface
 import android.view.View
 import android.widget.ImageButton
 import android.widget.RatingBar
@@ -13,6 +15,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.util.Calendar
 
 class MeasurementTest : AppTestBase() {
     private val keys = intArrayOf(R.id.buttonTaste00, R.id.buttonTaste01, R.id.buttonTaste02, R.id.buttonTaste03, R.id.buttonTaste04,
@@ -93,8 +96,10 @@ class MeasurementTest : AppTestBase() {
 
     @Test
     fun editingFromHistoryKeepsTheRecordAndDeleteRemovesIt() {
+        val yesterday = Calendar.getInstance().apply { add(Calendar.DATE, -1) }
+        Lib0.time = yesterday.time
         start()
-        profile.списокИстории.add(measurement(System.currentTimeMillis(), 120))
+        profile.списокИстории.add(measurement(yesterday.timeInMillis, 120))
         click(R.id.buttonИстория)
         rows().findViewHolderForAdapterPosition(0)!!.itemView.performClick(); idle()
         assertEquals(R.id.nav_избранное, destination)
@@ -102,10 +107,17 @@ class MeasurementTest : AppTestBase() {
         assertEquals("120/80/70", shown())
         click(R.id.buttonСтретьВсе111)
         type("1307075")
+        click(R.id.imageButtonДиалогВремени)
+        val picker = ShadowDialog.getLatestDialog() as TimePickerDialog
+        picker.updateTime(7, 15)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick(); idle()
         click(R.id.buttonДобавить)
         assertEquals(R.id.nav_история, destination)
         assertEquals(1, profile.списокИстории.size)
         assertEquals(130, profile.списокИстории[0].давлениеВерхнее)
+        val time = Calendar.getInstance().apply { timeInMillis = profile.списокИстории[0].времяСоздания }
+        assertEquals(listOf(yesterday[Calendar.DAY_OF_YEAR], 7, 15),
+            listOf(time[Calendar.DAY_OF_YEAR], time[Calendar.HOUR_OF_DAY], time[Calendar.MINUTE]))
 
         rows().findViewHolderForAdapterPosition(0)!!.itemView.performClick(); idle()
         click(R.id.buttonУдалить)

@@ -125,9 +125,8 @@ class ПервыйFragment : БасеФрагмент() {
 
         //----------Имя устройства------------
         val dev = Настройки.instance?.профайл
-        // toString() on a null name yields the text "null", which is non-empty, so a missing
-        // profile shows "null" rather than "?".
-        val name: String = dev?.имя.toString()
+        // A missing profile or name gives an empty name, so "?" is shown.
+        val name: String = dev?.имя ?: ""
         if (name.length>0) {
             textViewИмя.text=name
             textViewИмя.visibility=View.VISIBLE

@@ -730,6 +730,7 @@ class ИсторияFragment : БасеФрагмент() {
         super.onDetach()
         // Cleared so the companion does not keep a detached activity.
         onFragmentInteractionListener = null
+        contextTmp = null
     }
 
     private val verApp: String

@@ -209,8 +209,8 @@ class ПрофайлFragment : БасеФрагмент() {
                             Настройки.instance!!.списокЛюдей.add(профайл)
 
                             // The history position is taken from the size of the current settings
-                            // profile's history, so it points one past its last entry.
-                            Lib0.отображатьПозициюВИстории = Настройки.instance!!.профайл!!.списокИстории.size
+                            // profile's history, so it points at its last entry.
+                            Lib0.отображатьПозициюВИстории = Настройки.instance!!.профайл!!.списокИстории.size - 1
                             НаcтройкиХелпер(context).сохранитьНастройки(28)
                             val res: РезультатЗапроса = РезультатЗапроса(МоиКонстанты.ОТОБРАЗИТЬ_СПИСОК_ЛЮДЕЙ_ФРАГМЕНТ)
                             отослатьСообщениеАктивити(res)

@@ -224,8 +224,8 @@ class ГрафикиFragment : БасеФрагмент() {
                     when (Lib0.этап12){
                         ЭТАП1_НОВОЕ_ИЗМЕРЕНИЕ -> {
                             Настройки.instance!!.профайл!!.списокИстории.add(infoDev)
-                            // Uses the count after the add, so 3 entries before the add give 4.
-                            Lib0.отображатьПозициюВИстории = Настройки.instance!!.профайл!!.списокИстории.size
+                            // The last index after the add, so 3 entries before the add give 3.
+                            Lib0.отображатьПозициюВИстории = Настройки.instance!!.профайл!!.списокИстории.size - 1
                             НаcтройкиХелпер(context).сохранитьНастройки(5)
                             отослатьСообщениеАктивити(РезультатЗапроса(ОТОБРАЗИТЬ_ИСТОРИЯ_ФРАГМЕНТ))
                         }

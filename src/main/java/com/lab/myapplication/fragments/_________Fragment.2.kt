@@ -199,10 +199,9 @@ class НастройкиFragment : БасеФрагмент() {
             if (Lib0.этап211 == ЭТАП2_ДОБАВЛЕНИЕ) {
                 if (Lib0.этап111 == ЭТАП1_НОВОЕ_ИЗМЕРЕНИЕ) {
                     Настройки.getInstance()!!.профайл!!.списокИстории.add(infoDev)
-                    // Stores the new list size, so the index points one past the last element.
-                    // With 3 items after the add, the value is 3, not 2. The delete path stores
-                    // size() - 1 instead.
-                    Lib0.отображатьПозициюВИстории = Настройки.getInstance()!!.профайл!!.списокИстории.size()
+                    // Points at the entry just added, the last one: with 3 items after the add,
+                    // the value is 2, as on the delete path.
+                    Lib0.отображатьПозициюВИстории = Настройки.getInstance()!!.профайл!!.списокИстории.size() - 1
                     НаcтройкиХелпер(context).сохранитьНастройки(59)
                     отослатьСообщениеАктивити(РезультатЗапроса(ОТОБРАЗИТЬ_ИСТОРИЯ_ФРАГМЕНТ))
                 } else if (Lib0.этап111 == ЭТАП1_СОБЫТИЕ) {

@@ -200,9 +200,9 @@ class ДетализацияFragment : БасеФрагмент() {
                             // In adding mode infoDev itself, not a copy, goes into the list, so
                             // later edits to Настройки.infoDev change this stored entry too.
                             Настройки.getInstance()!!.профайл!!.списокИстории.add(infoDev)
-                            // Equals the new list size, one past the index of the entry just
-                            // added; the delete path below instead sets size - 1.
-                            Lib0.отображатьПозициюВИстории = Настройки.getInstance()!!.профайл!!.списокИстории.size
+                            // The index of the entry just added, the last one, as on the delete
+                            // path below.
+                            Lib0.отображатьПозициюВИстории = Настройки.getInstance()!!.профайл!!.списокИстории.size - 1
                             НаcтройкиХелпер(context).сохранитьНастройки(44)
                             отослатьСообщениеАктивити(РезультатЗапроса(МоиКонстанты.ОТОБРАЗИТЬ_ИСТОРИЯ_ФРАГМЕНТ))
                         }
@@ -301,8 +301,9 @@ class ДетализацияFragment : БасеФрагмент() {
     // Высчитываем время
     private fun getUnixTime(hour: Int, minute: Int): Long {
         val c = Calendar.getInstance()
-        // Year, month and date are set to their own current values, so the result is today at the
-        // picked hour and minute, e.g. 14:30 gives today 14:30:00.000 in local time.
+        // Starts from the entry's own day, so an edited entry keeps its date, e.g. 14:30 gives
+        // that day at 14:30:00.000 in local time; a new entry is created today.
+        c.timeInMillis = infoDev.времяСоздания
         c.set(Calendar.YEAR,  c.get(Calendar.YEAR))
         c.set(Calendar.MONTH,  c.get(Calendar.MONTH))
         c.set(Calendar.DATE,  c.get(Calendar.DATE))

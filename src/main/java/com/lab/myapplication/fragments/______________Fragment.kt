@@ -244,7 +244,8 @@ class НовоеИзмерениеFragment : БасеФрагмент() {
             val hour = calendar.get(Calendar.HOUR_OF_DAY)
             val minute = calendar.get(Calendar.MINUTE)
 
-            // The chosen time is applied to today's date, so only the hour and minute can change.
+            // The chosen time is applied to the measurement's own date, so only the hour and minute
+            // can change.
             val b = TimePickerDialog(context1, { _: TimePicker, hour1: Int, minute1: Int ->
                 val timeUnix = getUnixTime(hour1, minute1)
                 measurement.времяСоздания = timeUnix
@@ -398,11 +399,12 @@ class НовоеИзмерениеFragment : БасеФрагмент() {
     }
 
     /**
-     * The year, month and day are written back unchanged, so the result is today at the given hour
-     * and minute with seconds and milliseconds cleared.
+     * Starts from the measurement's own day, so the result is that day at the given hour and
+     * minute with seconds and milliseconds cleared.
      */
     private fun getUnixTime(hour: Int, minute: Int): Long {
         val calendar = Calendar.getInstance()
+        calendar.timeInMillis = measurement.времяСоздания
         calendar[Calendar.YEAR] = calendar[Calendar.YEAR]
         calendar[Calendar.MONTH] = calendar[Calendar.MONTH]
         calendar[Calendar.DAY_OF_MONTH] = calendar[Calendar.DAY_OF_MONTH]

@@ -606,7 +606,7 @@ class ОбработатьКнигу {
             try {
                 Log_d(LOG_TAG, "сохранитьВфайлExcell---010 ")
 
-                hssfWorkbook.write(fileOutputStream)
+                fileOutputStream.use { hssfWorkbook.write(it) }
 
                 Log_d(LOG_TAG, "сохранитьВфайлExcell---015 " + ф)
             } catch (e: IOException) {
