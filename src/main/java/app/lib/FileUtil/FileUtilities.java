@@ -586,7 +586,6 @@ public class FileUtilities {
             } catch (FileNotFoundException e) {
                 System.err.println("File not found.");
                 // A missing file gives -1, which no CRC32 value can be.
-                fileSize = 0;
                 return -1;
             }
 
