@@ -1,5 +1,7 @@
 package com.lab.myapplication
 
+import android.app.TimePickerDialog
+import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import androidx.navigation.Navigation
@@ -10,6 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import java.util.Date
 
 /** Starts MainActivity as Android does and gives the tests short ways to reach its screens. */
@@ -43,6 +46,14 @@ abstract class AppTestBase {
     fun click(id: Int) {
         view<View>(id).performClick()
         idle()
+    }
+
+    /** Opens the screen's time dialog and sets the time, as a user does. */
+    fun pickTime(hour: Int, minute: Int) {
+        click(R.id.imageButtonДиалогВремени)
+        val picker = ShadowDialog.getLatestDialog() as TimePickerDialog
+        picker.updateTime(hour, minute)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick(); idle()
     }
 
     fun send(action: Int) {

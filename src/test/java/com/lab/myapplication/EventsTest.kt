@@ -1,7 +1,5 @@
 package com.lab.myapplication
 
-import android.app.TimePickerDialog
-import android.content.DialogInterface
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -28,13 +26,6 @@ class EventsTest : AppTestBase() {
     private fun confirmDelete() {
         click(R.id.buttonУдалить)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.buttonYes).performClick(); idle()
-    }
-
-    private fun pickTime(hour: Int, minute: Int) {
-        click(R.id.imageButtonДиалогВремени)
-        val picker = ShadowDialog.getLatestDialog() as TimePickerDialog
-        picker.updateTime(hour, minute)
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick(); idle()
     }
 
     private fun event(name: String) = InfoDev().apply { тип = InfoDev.ТИП_СОБЫТИЕ; this.name = name; количество = 2f }

@@ -1,7 +1,5 @@
 package com.lab.myapplication
 
-import android.app.TimePickerDialog
-import android.content.DialogInterface
 import android.view.View
 import android.widget.ImageButton
 import android.widget.RatingBar
@@ -107,10 +105,7 @@ class MeasurementTest : AppTestBase() {
         assertEquals("120/80/70", shown())
         click(R.id.buttonСтретьВсе111)
         type("1307075")
-        click(R.id.imageButtonДиалогВремени)
-        val picker = ShadowDialog.getLatestDialog() as TimePickerDialog
-        picker.updateTime(7, 15)
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick(); idle()
+        pickTime(7, 15)
         click(R.id.buttonДобавить)
         assertEquals(R.id.nav_история, destination)
         assertEquals(1, profile.списокИстории.size)
