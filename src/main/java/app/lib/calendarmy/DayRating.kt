@@ -1,7 +1,6 @@
 package app.lib.calendarmy
 
 // имя день и оценка
-typealias День = DayRating
 
 class DayRating(var key: String, var оценка: Float = ОЦЕНКА_НЕ_НАЗНАЧЕНА) {
 

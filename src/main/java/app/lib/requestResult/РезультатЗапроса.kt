@@ -15,8 +15,6 @@ import java.util.ArrayList
  */
 
 
-typealias RequestResult = РезультатЗапроса
-
 class РезультатЗапроса(сделатьДействие1: Int) {
     var error: Int
     var status: Int = 0

@@ -6,7 +6,7 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 
 import app.lib.log.LogMy
-import app.lib.requestResult.RequestResult
+import app.lib.requestResult.РезультатЗапроса
 
 open class БасеФрагмент : Fragment() {
 
@@ -15,7 +15,7 @@ open class БасеФрагмент : Fragment() {
     /**
      * With no listener set, the result is only logged and never delivered.
      */
-    fun отослатьСообщениеАктивити(результат: RequestResult) {
+    fun отослатьСообщениеАктивити(результат: РезультатЗапроса) {
         if (onFragmentInteractionListener != null) {
             Log_d(LOG_TAG1, "отослатьСообщениеАктивити---001 $результат")
             onFragmentInteractionListener!!.onFragmentInteraction(результат)
@@ -38,7 +38,7 @@ open class БасеФрагмент : Fragment() {
     }
 
     interface OnFragmentInteractionListener {
-        fun onFragmentInteraction(результат: RequestResult)
+        fun onFragmentInteraction(результат: РезультатЗапроса)
     }
 
     fun Log_d(LOG_TAG: String, s2: String) {

@@ -15,19 +15,19 @@ import android.widget.Button
 import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.lib.requestResult.RequestResult
+import app.lib.requestResult.РезультатЗапроса
 import com.google.android.material.textfield.TextInputEditText
 import com.lab.myapplication.Lib0
 import com.lab.myapplication.R
 import com.lab.myapplication.models.AppConstants
 import com.lab.myapplication.models.InfoDev
-import com.lab.myapplication.models.DeviceList
+import com.lab.myapplication.models.СписокУстройств
 import com.lab.myapplication.models.Market
 import com.lab.myapplication.settings.SettingsHelper
 import com.lab.myapplication.settings.AppSettings
-import com.lab.myapplication.utils.ExcelExporter
-import com.lab.myapplication.utils.SendEmail
-import com.lab.myapplication.utils.DateFilter
+import com.lab.myapplication.utils.ОбработатьКнигу
+import com.lab.myapplication.utils.ОтправкаEmail
+import com.lab.myapplication.utils.ФильтрДат
 import com.lib.basefagment.БасеФрагмент
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -36,13 +36,13 @@ import java.util.Locale
 
 class ReportFragment : БасеФрагмент() {
     var calendar = Calendar.getInstance()
-    var фильтрДат = DateFilter()
+    var фильтрДат = ФильтрДат()
     private val logTagReport = "Отчет" + "FragmentLT"
     private var selectionEnabled = true
 
     private val PLUS_ONE_URL = "http://developer.android.com"
 
-    private var historyList = DeviceList()
+    private var historyList = СписокУстройств()
 
     private lateinit var monthTextView: TextView
     private lateinit var selectMonthButton: Button
@@ -148,7 +148,7 @@ class ReportFragment : БасеФрагмент() {
             // The workbook is built from whatever historyList holds at the moment of the click,
             // meaning the chosen month or the whole history, and the current label is passed along
             // as the period name.
-            val excellFile = ExcelExporter().сделатьExcell(
+            val excellFile = ОбработатьКнигу().сделатьExcell(
                 historyList,
                 context1!!, selectedMonth
             )
@@ -157,7 +157,7 @@ class ReportFragment : БасеФрагмент() {
             // recipient is read from the profile and not from the text field.
             viewToSettings()
 
-            val sendEmail = SendEmail()
+            val sendEmail = ОтправкаEmail()
             sendEmail.отослатьФайлПочту(
                 context1!!,
                 getString(R.string.app_name) + ",  " + selectedMonth,
@@ -253,13 +253,13 @@ class ReportFragment : БасеФрагмент() {
             // screen loads settings that no longer contain the entry.
             SettingsHelper(context1).сохранитьНастройки(16)
 
-            отослатьСообщениеАктивити(RequestResult(AppConstants.ОТОБРАЗИТЬ_ИСТОРИЯ_ФРАГМЕНТ))
+            отослатьСообщениеАктивити(РезультатЗапроса(AppConstants.ОТОБРАЗИТЬ_ИСТОРИЯ_ФРАГМЕНТ))
 
         } else if (stage == AppConstants.ЭТАП1_СОБЫТИЕ) {
             Log_d(logTagReport, "удалить---015 удалить из событий")
             AppSettings.instance.let { itt -> itt?.профайл!! }.списокCобытий.удалить(infoDev)
             SettingsHelper(context1).сохранитьНастройки(18)
-            отослатьСообщениеАктивити(RequestResult(AppConstants.ОТОБРАЗИТЬ_СПИСОК_СОБЫТИЙ_ФРАГМЕНТ))
+            отослатьСообщениеАктивити(РезультатЗапроса(AppConstants.ОТОБРАЗИТЬ_СПИСОК_СОБЫТИЙ_ФРАГМЕНТ))
         } else {
             Log_d(logTagReport, "удалить---050 ")
         }
@@ -383,7 +383,7 @@ class ReportFragment : БасеФрагмент() {
         // The increment sits after the check, so the counter that was just reset to 0 becomes 1
         // here, and the next three resumes skip the branch.
         Lib0.индекс1++
-        отослатьСообщениеАктивити(RequestResult(AppConstants.ПОКАЗАТЬ_МЕЖСТРАНИЧНУЮ_РЕКЛАМУ))
+        отослатьСообщениеАктивити(РезультатЗапроса(AppConstants.ПОКАЗАТЬ_МЕЖСТРАНИЧНУЮ_РЕКЛАМУ))
 
     }
 

@@ -28,8 +28,8 @@ class InfoDev : Comparable<InfoDev> {
     var леваяРука: Boolean = true
     var вес = 0.0
     var тип = ТИП_НЕ_НАЗНАЧЕН //изначально неназначен
-    var списокCобытий = DeviceList()
-    var списокИстории = DeviceList()
+    var списокCобытий = СписокУстройств()
+    var списокИстории = СписокУстройств()
     var примечание = ""
     var единицыИзмерения = ""
     var emailДляОтсылкиОтчета = ""

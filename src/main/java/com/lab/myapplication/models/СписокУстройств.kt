@@ -1,7 +1,5 @@
 package com.lab.myapplication.models
 
-typealias DeviceList = СписокУстройств
-
 /**
  * Список записей: люди, история измерений или события профиля. Для отчёта записи ещё
  * раскладываются по дням в infoDevHashMapДата (ключ yyyy-MM-dd, в порядке добавления).

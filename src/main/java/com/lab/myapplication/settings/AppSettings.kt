@@ -2,7 +2,7 @@ package com.lab.myapplication.settings
 
 import app.lib.calendarmy.DayList
 import com.lab.myapplication.models.AppConstants
-import com.lab.myapplication.models.DeviceList
+import com.lab.myapplication.models.СписокУстройств
 import com.lab.myapplication.models.InfoDev
 
 typealias Настройки = AppSettings
@@ -18,7 +18,7 @@ class AppSettings {
 
     var валюта=""
 
-    var списокЛюдей = DeviceList()
+    var списокЛюдей = СписокУстройств()
 
     val списокДней=DayList()
 

@@ -8,7 +8,7 @@ import com.google.firebase.ktx.Firebase
 import com.google.gson.Gson
 import com.lab.myapplication.R
 import com.lab.myapplication.models.InfoDev
-import com.lab.myapplication.utils.ProfileSetup
+import com.lab.myapplication.utils.ПроверитьИСоздатьПрофиль
 import java.util.Date
 
 /**
@@ -74,7 +74,7 @@ class SettingsHelper(private var context: Context?) {
                 i++
             }
             // Runs only after a successful parse; the fallback path skips profile setup.
-            ProfileSetup.создатьПрофиль(1);
+            ПроверитьИСоздатьПрофиль.создатьПрофиль(1);
         }
         catch (e: Exception) {
             Firebase.crashlytics.recordException(e);

@@ -35,8 +35,6 @@ import org.apache.poi.ss.usermodel.VerticalAlignment
 import org.apache.poi.ss.util.CellRangeAddress
 import org.apache.poi.ss.util.RegionUtil
 
-typealias ExcelExporter = ОбработатьКнигу
-
 class ОбработатьКнигу {
     private lateinit var context: Context
     private val LOG_TAG = "ОбработатьКнигуLT"

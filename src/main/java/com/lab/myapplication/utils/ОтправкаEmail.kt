@@ -7,8 +7,6 @@ import androidx.core.content.FileProvider
 import com.lab.myapplication.settings.Настройки
 import java.io.File
 
-typealias SendEmail = ОтправкаEmail
-
 /**
  * Письма через почтовое приложение: обратная связь автору и отчёт с файлом.
  */

@@ -7,8 +7,6 @@ import com.lab.myapplication.settings.Настройки
 /**
  * Keeps Настройки.instance holding a profile, so later code can read профайл without a null check.
  */
-typealias ProfileSetup = ПроверитьИСоздатьПрофиль
-
 class ПроверитьИСоздатьПрофиль {
 
     companion object {

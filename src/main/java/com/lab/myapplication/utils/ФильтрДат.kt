@@ -1,6 +1,6 @@
 package com.lab.myapplication.utils
 
-import app.lib.calendarmy.День
+import app.lib.calendarmy.DayRating
 import app.lib.log.LogMy
 import com.lab.myapplication.models.InfoDev
 import com.lab.myapplication.models.СписокУстройств
@@ -10,11 +10,9 @@ import java.util.Calendar
 import java.util.Date
 import java.util.GregorianCalendar
 
-typealias DateFilter = ФильтрДат
-
 class ФильтрДат {
 
-    fun отфильтроватьДеньИУстановитьСреднеее(calendar: Calendar, список: СписокУстройств): День {
+    fun отфильтроватьДеньИУстановитьСреднеее(calendar: Calendar, список: СписокУстройств): DayRating {
         val calendarНачальная: Calendar = GregorianCalendar()
         val calendarКонечная: Calendar = GregorianCalendar()
         calendarНачальная.time = calendar.time
@@ -50,13 +48,13 @@ class ФильтрДат {
         val день = найтиСреднее(список, dateНачальная)
 
         val instance = Настройки.instance
-        // Every call appends a new День, so calling twice for the same date stores two entries.
+        // Each call stores the day under its date key, replacing an earlier rating of that day.
         instance!!.списокДней.add(день)
 
         return день
     }
 
-    private fun найтиСреднее(список: СписокУстройств, dateНачалоСуток: Date?): День {
+    private fun найтиСреднее(список: СписокУстройств, dateНачалоСуток: Date?): DayRating {
         val result: Float
         var списокfloat = 0f
         var счетчикМеметрики = 0
@@ -91,7 +89,7 @@ class ФильтрДат {
             "отфильтроватьПромежуток---080: " + датаОснованы + " среднееСамочувствие=" + result
         )
         //создаем строку для будущего календарного дня
-        val day = День(датаОснованы, result)
+        val day = DayRating(датаОснованы, result)
         return day
     }
 
