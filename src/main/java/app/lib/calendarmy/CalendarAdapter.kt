@@ -51,7 +51,7 @@ class CalendarAdapter(
             view =  inflater.inflate(R.layout.custom_calendar_day, parent, false)
         }
         // Get a reference for the day view
-        val textView_day = view!!.findViewById<View>(R.id.textViewDay) as TextView
+        val textView_day = view!!.findViewById<TextView>(R.id.textViewDay)
         textView_day.setTypeface(null, Typeface.NORMAL)
         textView_day.setTextColor(Color.BLACK)
         // Days outside the displayed month are drawn in the dimmed colour.

@@ -5,7 +5,6 @@ import android.graphics.Typeface
 import android.util.AttributeSet
 import android.util.Log
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
@@ -40,66 +39,66 @@ class KeybordMy : LinearLayout {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater?
         inflater!!.inflate(R.layout.keyboard, this, true)
 
-        (findViewById<View>(R.id.buttonTaste01) as Button).also {
+        findViewById<Button>(R.id.buttonTaste01).also {
             // Each digit key appends its digit, but only while the text is shorter than the limit.
             it.setOnClickListener({
                 setВведенныйТекст("1")
             })
         }
-        (findViewById<View>(R.id.buttonTaste02) as Button).also {
+        findViewById<Button>(R.id.buttonTaste02).also {
             it.setOnClickListener({
                 setВведенныйТекст("2")
             })
         }
-        (findViewById<View>(R.id.buttonTaste03) as Button).also {
+        findViewById<Button>(R.id.buttonTaste03).also {
             it.setOnClickListener({
                 setВведенныйТекст("3")
             })
         }
-        (findViewById<View>(R.id.buttonTaste04) as Button).also {
+        findViewById<Button>(R.id.buttonTaste04).also {
             it.setOnClickListener({
                 setВведенныйТекст("4")
             })
         }
-        (findViewById<View>(R.id.buttonTaste05) as Button).also {
+        findViewById<Button>(R.id.buttonTaste05).also {
             it.setOnClickListener({
                 setВведенныйТекст("5")
             })
         }
-        (findViewById<View>(R.id.buttonTaste06) as Button).also {
+        findViewById<Button>(R.id.buttonTaste06).also {
             it.setOnClickListener({
                 setВведенныйТекст("6")
             })
         }
-        (findViewById<View>(R.id.buttonTaste07) as Button).also {
+        findViewById<Button>(R.id.buttonTaste07).also {
             it.setOnClickListener({
                 setВведенныйТекст("7")
             })
         }
-        (findViewById<View>(R.id.buttonTaste08) as Button).also {
+        findViewById<Button>(R.id.buttonTaste08).also {
             it.setOnClickListener({
                 setВведенныйТекст("8")
             })
         }
-        (findViewById<View>(R.id.buttonTaste09) as Button).also {
+        findViewById<Button>(R.id.buttonTaste09).also {
             it.setOnClickListener({
                 setВведенныйТекст("9")
             })
         }
-        (findViewById<View>(R.id.buttonTaste00) as Button).also {
+        findViewById<Button>(R.id.buttonTaste00).also {
             it.setOnClickListener({
                 setВведенныйТекст("0")
             })
         }
         // The erase-last button removes one character and does nothing when the text is empty.
-        buttonTasteСтеретьПоследний = (findViewById<View>(R.id.buttonTasteСтеретьПоследний111) as Button).also {
+        buttonTasteСтеретьПоследний = findViewById<Button>(R.id.buttonTasteСтеретьПоследний111).also {
             it.setOnClickListener({
                 стеретьПоследний()
             })
         }
         // The erase-all button empties the text and notifies the callback even if the text was
         // already empty.
-        buttonСтретьВсе = (findViewById<View>(R.id.buttonСтретьВсе111) as Button).also {
+        buttonСтретьВсе = findViewById<Button>(R.id.buttonСтретьВсе111).also {
             it.setOnClickListener({
                 введенныйТекст = ""
                 callbackКлавиатура?.onChangeText(введенныйТекст)

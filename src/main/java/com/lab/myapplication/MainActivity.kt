@@ -352,11 +352,11 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.setContentView(R.layout.dialog_exit)
-        val dialogTextViewCaption = dialog.findViewById<View>(R.id.dialogTextViewCaption) as TextView
+        val dialogTextViewCaption = dialog.findViewById<TextView>(R.id.dialogTextViewCaption)
         dialogTextViewCaption.setText(R.string.Вы_дейcтвительно_хотите_выйти)
         val  checkBoxОстатьсяВПамяти =
-            dialog.findViewById<View>(R.id.checkBoxОстатьсяВПамяти) as CheckBox
-        val imageButtonОценить = dialog.findViewById<View>(R.id.imageButtonОценить) as Button
+            dialog.findViewById<CheckBox>(R.id.checkBoxОстатьсяВПамяти)
+        val imageButtonОценить = dialog.findViewById<Button>(R.id.imageButtonОценить)
         // The rate button follows the same visibleRate flag as the drawer's Rate item, so both
         // stay in step.
         if (visibleRate) {
@@ -370,14 +370,14 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             finish()
             dialog.dismiss()
         })
-        val buttonYes = dialog.findViewById<View>(R.id.buttonYes) as TextView
+        val buttonYes = dialog.findViewById<TextView>(R.id.buttonYes)
         buttonYes.setOnClickListener(View.OnClickListener { v: View? ->
             val флагОставатьсяВПамяти = checkBoxОстатьсяВПамяти.isChecked()
             finish()
             dialog.dismiss()
         })
         val buttonNo =
-            dialog.findViewById<View>(R.id.buttonNo) as TextView
+            dialog.findViewById<TextView>(R.id.buttonNo)
         buttonNo.setOnClickListener(View.OnClickListener { v: View? -> dialog.dismiss() })
         dialog.show()
     }

@@ -79,13 +79,13 @@ class ReportFragment : БасеФрагмент() {
         val layout = inflater.inflate(R.layout.fragment_otchet, container, false)
         Log_d(logTagReport, "onCreateView---001 ")
 
-        timeTextView = layout.findViewById<View>(R.id.textViewВремя) as TextView
-        timeLayout = layout.findViewById<View>(R.id.llВремя) as LinearLayout
+        timeTextView = layout.findViewById<TextView>(R.id.textViewВремя)
+        timeLayout = layout.findViewById<LinearLayout>(R.id.llВремя)
 
         timeTextView.text = DateFormat.getMediumDateFormat(context1).format(Date()) +
                 " " +
                 DateFormat.getTimeFormat(context1).format(Date())
-        val timebutton = layout.findViewById<View>(R.id.imageButtonДиалогВремени) as ImageButton
+        val timebutton = layout.findViewById<ImageButton>(R.id.imageButtonДиалогВремени)
 
 
         timebutton.setOnClickListener { view ->
@@ -110,14 +110,14 @@ class ReportFragment : БасеФрагмент() {
             timePickerDialog.show()
         }
 
-        textInputEmail = layout.findViewById<View>(R.id.textInputEmail) as TextInputEditText
-        quantityInput = layout.findViewById<View>(R.id.textInputКоличество) as TextInputEditText
-        costInput = layout.findViewById<View>(R.id.textInputСтоимость) as TextInputEditText
+        textInputEmail = layout.findViewById<TextInputEditText>(R.id.textInputEmail)
+        quantityInput = layout.findViewById<TextInputEditText>(R.id.textInputКоличество)
+        costInput = layout.findViewById<TextInputEditText>(R.id.textInputСтоимость)
 
-        val buttonВсе = layout.findViewById<View>(R.id.buttonВсе) as Button
-        selectMonthButton = layout.findViewById<View>(R.id.buttonВыбранныйМесяц) as Button
+        val buttonВсе = layout.findViewById<Button>(R.id.buttonВсе)
+        selectMonthButton = layout.findViewById<Button>(R.id.buttonВыбранныйМесяц)
 
-        monthTextView = layout.findViewById<View>(R.id.textViewМесяц) as TextView
+        monthTextView = layout.findViewById<TextView>(R.id.textViewМесяц)
 
         // The "all time" choice loads the full history sorted, and it sets the period label used
         // as the email subject and export name.
@@ -139,7 +139,7 @@ class ReportFragment : БасеФрагмент() {
             фильтрДат.отфильтроватьМесяц(calendar, historyList)
 
         })
-        val sendEmailButton = layout.findViewById<View>(R.id.imageButtonSend) as ImageButton
+        val sendEmailButton = layout.findViewById<ImageButton>(R.id.imageButtonSend)
 
 
         sendEmailButton.setOnClickListener(View.OnClickListener {
@@ -208,17 +208,17 @@ class ReportFragment : БасеФрагмент() {
         dialog.setContentView(R.layout.dialog_delete)
 
         val text1View =
-            dialog.findViewById<View>(R.id.dialogTextViewCaption) as TextView
+            dialog.findViewById<TextView>(R.id.dialogTextViewCaption)
         text1View.text = getString(R.string.Вы_действительно_хотите_удалить)
 
 
-        (dialog.findViewById(R.id.buttonYes) as TextView).setOnClickListener {
+        dialog.findViewById<TextView>(R.id.buttonYes).setOnClickListener {
 
             delete()
 
             dialog.dismiss()
         }
-        (dialog.findViewById(R.id.buttonNo) as TextView).setOnClickListener {
+        dialog.findViewById<TextView>(R.id.buttonNo).setOnClickListener {
 
             dialog.dismiss()
         }

@@ -102,12 +102,12 @@ class ГрафикиFragment : БасеФрагмент() {
         // Inflate the layout for this fragment
         val view = inflater.inflate(R.layout.fragment_graph , container, false)
         Log_d(LOG_TAG, "onCreateView---001 ")
-        ll1  = view.findViewById<View>(R.id.ll1) as LinearLayout
+        ll1  = view.findViewById<LinearLayout>(R.id.ll1)
 
 
-        buttonВлево  = view.findViewById<View>(R.id.buttonВлевоXML) as Button
-        buttonВправо  = view.findViewById<View>(R.id.buttonВправоXML) as Button
-        buttonДата  = view.findViewById<View>(R.id.buttonДата) as Button
+        buttonВлево  = view.findViewById<Button>(R.id.buttonВлевоXML)
+        buttonВправо  = view.findViewById<Button>(R.id.buttonВправоXML)
+        buttonДата  = view.findViewById<Button>(R.id.buttonДата)
         // Calendar.add rolls over months and years, so one day back from Jan 1 gives Dec 31 of the
         // previous year. Lib0.time is updated too, because onResume reloads calendar from it.
         buttonВлево.setOnClickListener() {
@@ -129,9 +129,9 @@ class ГрафикиFragment : БасеФрагмент() {
             отослатьСообщениеАктивити(РезультатЗапроса(ОТОБРАЗИТЬ_КАЛЕНДАРЬ))
         }
 
-        val imageButtonТекущееВремя = view.findViewById<View>(R.id.imageButtonДиалогВремени) as ImageButton
-        textViewВремя5 = view.findViewById<View>(R.id.textViewВремя) as TextView
-        llВремя = view.findViewById<View>(R.id.llВремя) as LinearLayout
+        val imageButtonТекущееВремя = view.findViewById<ImageButton>(R.id.imageButtonДиалогВремени)
+        textViewВремя5 = view.findViewById<TextView>(R.id.textViewВремя)
+        llВремя = view.findViewById<LinearLayout>(R.id.llВремя)
 
         // Shows the current moment. infoDev.времяСоздания is only changed once a time is picked.
         textViewВремя5.text = DateFormat.getMediumDateFormat(context1).format(Date()) + " " + DateFormat.getTimeFormat(context1).format(Date())
@@ -158,15 +158,15 @@ class ГрафикиFragment : БасеФрагмент() {
 
         }
 
-        textInputВалюта = view.findViewById<View>(R.id.textInputВалюта) as TextInputEditText
-        textInputЕдиницыИзменения = view.findViewById<View>(R.id.textInputЕдиницыИзменения) as TextInputEditText
-        textInputКоличество = view.findViewById<View>(R.id.textInputКоличество) as TextInputEditText
-        textInputСтоимость = view.findViewById<View>(R.id.textInputСтоимость) as TextInputEditText
+        textInputВалюта = view.findViewById<TextInputEditText>(R.id.textInputВалюта)
+        textInputЕдиницыИзменения = view.findViewById<TextInputEditText>(R.id.textInputЕдиницыИзменения)
+        textInputКоличество = view.findViewById<TextInputEditText>(R.id.textInputКоличество)
+        textInputСтоимость = view.findViewById<TextInputEditText>(R.id.textInputСтоимость)
 
-        val buttonНовоеИзмерение = view.findViewById<View>(R.id.buttonНовоеИзмерение) as Button
-        buttonСделатьДубликат = view.findViewById<View>(R.id.buttonСделатьДубликат) as Button
-        buttonУдалить = view.findViewById<View>(R.id.buttonУдалить) as Button
-        val buttonСохранить = view.findViewById<View>(R.id.buttonСохранить) as Button
+        val buttonНовоеИзмерение = view.findViewById<Button>(R.id.buttonНовоеИзмерение)
+        buttonСделатьДубликат = view.findViewById<Button>(R.id.buttonСделатьДубликат)
+        buttonУдалить = view.findViewById<Button>(R.id.buttonУдалить)
+        val buttonСохранить = view.findViewById<Button>(R.id.buttonСохранить)
 
 
         buttonНовоеИзмерение.setOnClickListener() {
@@ -309,16 +309,16 @@ class ГрафикиFragment : БасеФрагмент() {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.setContentView(R.layout.dialog_delete)
-        val textCaption = dialog.findViewById<View>(R.id.dialogTextViewCaption) as TextView
+        val textCaption = dialog.findViewById<TextView>(R.id.dialogTextViewCaption)
         textCaption.setText(this.getString(R.string.Вы_действительно_хотите_удалить))
 
-        val btnOK = dialog.findViewById<View>(R.id.buttonYes) as TextView
+        val btnOK = dialog.findViewById<TextView>(R.id.buttonYes)
         btnOK.setOnClickListener {
             удалить()
             dialog.dismiss()
         }
 
-        val btnCancel = dialog.findViewById<View>(R.id.buttonNo) as TextView
+        val btnCancel = dialog.findViewById<TextView>(R.id.buttonNo)
         btnCancel.setOnClickListener {
             dialog.dismiss()
         }
@@ -630,12 +630,12 @@ class ГрафикиFragment : БасеФрагмент() {
         dialog.getWindow()!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.setContentView(R.layout.dialog_setting_max)
 
-        val textCaption: TextView = dialog.findViewById<View>(R.id.dialogTextViewCaption) as TextView
+        val textCaption: TextView = dialog.findViewById<TextView>(R.id.dialogTextViewCaption)
         textCaption.setText(getString(R.string.Максимальное_значение_давления_на_графике))
-        val textUnits: EditText = dialog.findViewById<View>(R.id.editTextMax) as EditText
+        val textUnits: EditText = dialog.findViewById<EditText>(R.id.editTextMax)
         textUnits.setText(Настройки.instance?.МаксимальноеЗначениеДавленияНаГрафике.toString())
 
-        val btnOK = dialog.findViewById<View>(R.id.buttonOK) as TextView
+        val btnOK = dialog.findViewById<TextView>(R.id.buttonOK)
         btnOK.setOnClickListener {
             try {
                 Настройки.instance?.МаксимальноеЗначениеДавленияНаГрафике = textUnits.text.toString().toInt()

@@ -245,7 +245,7 @@ class ДетализацияFragment : БасеФрагмент() {
         val window = dialog.window
         window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.setContentView(R.layout.dialog_delete)
-        val dialogTextViewCaption: TextView = dialog.findViewById(R.id.dialogTextViewCaption) as TextView
+        val dialogTextViewCaption: TextView = dialog.findViewById<TextView>(R.id.dialogTextViewCaption)
         dialogTextViewCaption.text = getString(R.string.Вы_действительно_хотите_удалить)
 
         var buttonYes: TextView

@@ -111,11 +111,11 @@ class ИсторияFragment : БасеФрагмент() {
     ): View? {
         val view = inflater.inflate(R.layout.fragment_history, container, false)
         Log_d(logTagHistory, "onCreateView---001 ")
-        imageViewMood = view.findViewById<View>(R.id.imageViewСмайликXML1) as ImageView
-        recyclerView = view.findViewById<View>(R.id.recyclerViewXML) as RecyclerView
-        buttonPrevDay = view.findViewById<View>(R.id.buttonВлевоXML) as TextView
-        buttonNextDay = view.findViewById<View>(R.id.buttonВправоXML) as TextView
-        buttonDate = view.findViewById<View>(R.id.buttonДата) as Button
+        imageViewMood = view.findViewById<ImageView>(R.id.imageViewСмайликXML1)
+        recyclerView = view.findViewById<RecyclerView>(R.id.recyclerViewXML)
+        buttonPrevDay = view.findViewById<TextView>(R.id.buttonВлевоXML)
+        buttonNextDay = view.findViewById<TextView>(R.id.buttonВправоXML)
+        buttonDate = view.findViewById<Button>(R.id.buttonДата)
 
         // Moving by DAY_OF_MONTH lets Calendar roll over months and years, so 1 March minus one
         // day gives the last day of February.
@@ -676,11 +676,11 @@ class ИсторияFragment : БасеФрагмент() {
             var textViewO2: TextView? =
                 view.findViewById(R.id.textViewO2XML2)
             var imageButtonУдалитьИзИзбранного: ImageButton? = view.findViewById(R.id.imageButtonУдалитьИзИзбранного)
-            var textViewВерхнее: TextView = view.findViewById<View>(R.id.textViewВерхнее) as TextView
-            var textViewНижнее: TextView = view.findViewById<View>(R.id.textViewНижнее) as TextView
-            var textViewПульс: TextView = view.findViewById<View>(R.id.textViewПульс) as TextView
-            var ratingBar: RatingBar = view.findViewById<View>(R.id.ratingBar) as RatingBar
-            var imageViewСмайлик: ImageView = view.findViewById<View>(R.id.imageViewСмайлик) as ImageView
+            var textViewВерхнее: TextView = view.findViewById<TextView>(R.id.textViewВерхнее)
+            var textViewНижнее: TextView = view.findViewById<TextView>(R.id.textViewНижнее)
+            var textViewПульс: TextView = view.findViewById<TextView>(R.id.textViewПульс)
+            var ratingBar: RatingBar = view.findViewById<RatingBar>(R.id.ratingBar)
+            var imageViewСмайлик: ImageView = view.findViewById<ImageView>(R.id.imageViewСмайлик)
 
 
             var textViewКоличество: TextView? =
@@ -697,9 +697,9 @@ class ИсторияFragment : БасеФрагмент() {
                 view.findViewById(R.id.textViewПримечание)
 
             var buttonLR: ImageView =
-                view.findViewById<View>(R.id.buttonLR) as ImageView
+                view.findViewById<ImageView>(R.id.buttonLR)
             var buttonСидяЛежа: ImageView =
-                view.findViewById<View>(R.id.buttonСидяЛежа) as ImageView
+                view.findViewById<ImageView>(R.id.buttonСидяЛежа)
         }
     }
     //endregion

@@ -55,7 +55,7 @@ class КалендарьFragment : БасеФрагмент() {
     ): View? {
         val view = inflater.inflate(R.layout.fragment_calendar, container, false)
         Log_d(logTagCalendar, "onCreateView---001 ")
-        val headerAdapter7 = view.findViewById<View>(R.id.calendarView1) as CalendarViewMyKt
+        val headerAdapter7 = view.findViewById<CalendarViewMyKt>(R.id.calendarView1)
         // Fails with a NullPointerException if the settings singleton has not been created.
         headerAdapter7.списокДней = Настройки.getInstance()!!.списокДней
         headerAdapter7.interfaceTmp1 = interfaceTmp

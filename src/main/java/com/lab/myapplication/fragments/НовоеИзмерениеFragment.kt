@@ -122,13 +122,13 @@ class НовоеИзмерениеFragment : БасеФрагмент() {
 
         Log_d(LOG_TAG,"onCreateView---001 ")
 
-        buttonAddSave = view.findViewById<View>(R.id.buttonДобавить) as Button
-        buttonStop = view.findViewById<View>(R.id.buttonStopXML) as Button
-        progressBar = view.findViewById<View>(R.id.progressBarXML1) as ProgressBar
-        recyclerView = view.findViewById<View>(R.id.recyclerViewXML) as RecyclerView
+        buttonAddSave = view.findViewById<Button>(R.id.buttonДобавить)
+        buttonStop = view.findViewById<Button>(R.id.buttonStopXML)
+        progressBar = view.findViewById<ProgressBar>(R.id.progressBarXML1)
+        recyclerView = view.findViewById<RecyclerView>(R.id.recyclerViewXML)
 
-        ratingBar1 = view.findViewById<View>(R.id.ratingBarXML) as RatingBar
-        val imageViewСмайлик = view.findViewById<View>(R.id.imageViewСмайлик) as ImageView
+        ratingBar1 = view.findViewById<RatingBar>(R.id.ratingBarXML)
+        val imageViewСмайлик = view.findViewById<ImageView>(R.id.imageViewСмайлик)
 
         // Each whole or half star rating falls into one band; the bands share their edges, so a
         // value such as 1.5 matches the first band that lists it. A rating of 0 hits else and
@@ -166,16 +166,16 @@ class НовоеИзмерениеFragment : БасеФрагмент() {
         }
 
 
-        textViewArrhythmia = view.findViewById<View>(R.id.textViewАритмия) as TextView
-        textViewTemperature = view.findViewById<View>(R.id.textInputТемператураXML) as TextInputEditText
-        textViewO2 = view.findViewById<View>(R.id.textInputO2) as TextInputEditText
-        textInputNote = view.findViewById<View>(R.id.textInputПримечание2) as TextInputEditText
-        buttonDelete = view.findViewById<View>(R.id.buttonУдалить) as Button
+        textViewArrhythmia = view.findViewById<TextView>(R.id.textViewАритмия)
+        textViewTemperature = view.findViewById<TextInputEditText>(R.id.textInputТемператураXML)
+        textViewO2 = view.findViewById<TextInputEditText>(R.id.textInputO2)
+        textInputNote = view.findViewById<TextInputEditText>(R.id.textInputПримечание2)
+        buttonDelete = view.findViewById<Button>(R.id.buttonУдалить)
         // Side of the three toggle buttons in pixels, a quarter of Lib0.w. Example: if Lib0.w is
         // 1080 the buttons are 270 px square.
         val размерКнопки = (Lib0.w * 0.25f).toInt()
 
-        buttonArrhythmia = view.findViewById<View>(R.id.buttonАритмия) as ImageButton
+        buttonArrhythmia = view.findViewById<ImageButton>(R.id.buttonАритмия)
         buttonArrhythmia.layoutParams.height = размерКнопки
         buttonArrhythmia.layoutParams.width = размерКнопки
         buttonArrhythmia.setOnClickListener {
@@ -183,7 +183,7 @@ class НовоеИзмерениеFragment : БасеФрагмент() {
             updateArrhythmia()
         }
 
-        buttonLR = view.findViewById<View>(R.id.buttonLR) as ImageButton
+        buttonLR = view.findViewById<ImageButton>(R.id.buttonLR)
         buttonLR.layoutParams.height = размерКнопки
         buttonLR.layoutParams.width = размерКнопки
         buttonLR.setOnClickListener {
@@ -191,7 +191,7 @@ class НовоеИзмерениеFragment : БасеФрагмент() {
             updateHand()
         }
 
-        buttonSitLying = view.findViewById<View>(R.id.buttonСидяЛежа) as ImageButton
+        buttonSitLying = view.findViewById<ImageButton>(R.id.buttonСидяЛежа)
         buttonSitLying.layoutParams.height = размерКнопки
         buttonSitLying.layoutParams.width = размерКнопки
         buttonSitLying.setOnClickListener {
@@ -203,7 +203,7 @@ class НовоеИзмерениеFragment : БасеФрагмент() {
             showDeleteDialog(2)
         }
 
-        keyboard = view.findViewById<View>(R.id.keybordmy1) as KeybordMy
+        keyboard = view.findViewById<KeybordMy>(R.id.keybordmy1)
         var med_size = Lib0.h
         if (Lib0.h > 1000) {
             med_size = Lib0.h
@@ -211,21 +211,21 @@ class НовоеИзмерениеFragment : БасеФрагмент() {
 
         keyboard.setCustomObjectListener(callbackКлавиатура)
 
-        textViewUpper = view.findViewById<View>(R.id.textViewВерхнее) as TextView
-        textViewLower = view.findViewById<View>(R.id.textViewНижнее) as TextView
-        textViewPulse = view.findViewById<View>(R.id.textViewПульс) as TextView
+        textViewUpper = view.findViewById<TextView>(R.id.textViewВерхнее)
+        textViewLower = view.findViewById<TextView>(R.id.textViewНижнее)
+        textViewPulse = view.findViewById<TextView>(R.id.textViewПульс)
         val tfA = Typeface.createFromAsset(context?.assets, "digital.ttf")
         textViewUpper.setTypeface(tfA, Typeface.BOLD)
         textViewLower.setTypeface(tfA, Typeface.BOLD)
         textViewPulse.setTypeface(tfA, Typeface.BOLD)
 
-        textViewHint = view.findViewById<View>(R.id.textViewПодсказка) as TextView
-        val textView111 = view.findViewById<View>(R.id.textView123) as TextView
-        val textViewСамочувствие = view.findViewById<View>(R.id.textViewСамочувствие) as TextView
-        val textView2 = view.findViewById<View>(R.id.textView2) as TextView
+        textViewHint = view.findViewById<TextView>(R.id.textViewПодсказка)
+        val textView111 = view.findViewById<TextView>(R.id.textView123)
+        val textViewСамочувствие = view.findViewById<TextView>(R.id.textViewСамочувствие)
+        val textView2 = view.findViewById<TextView>(R.id.textView2)
 
-        val imageButtonДиалогВремени = view.findViewById<View>(R.id.imageButtonДиалогВремени) as ImageButton
-        textViewTime = view.findViewById<View>(R.id.textViewВремя) as TextView
+        val imageButtonДиалогВремени = view.findViewById<ImageButton>(R.id.imageButtonДиалогВремени)
+        textViewTime = view.findViewById<TextView>(R.id.textViewВремя)
         textViewTime.setText(DateFormat.getMediumDateFormat(context1).format(Date()) + " " + DateFormat.getTimeFormat(context1).format(Date()))
 
 
@@ -375,14 +375,14 @@ class НовоеИзмерениеFragment : БасеФрагмент() {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.setContentView(R.layout.dialog_delete)
-        val title = dialog.findViewById<View>(R.id.dialogTextViewCaption) as TextView
+        val title = dialog.findViewById<TextView>(R.id.dialogTextViewCaption)
         title.text = getString(R.string.Вы_действительно_хотите_удалить)
-        val yesBtn = dialog.findViewById<View>(R.id.buttonYes) as TextView
+        val yesBtn = dialog.findViewById<TextView>(R.id.buttonYes)
         yesBtn.setOnClickListener {
             deleteMeasurement()
             dialog.dismiss()
         }
-        val noBtn = dialog.findViewById<View>(R.id.buttonNo) as TextView
+        val noBtn = dialog.findViewById<TextView>(R.id.buttonNo)
         noBtn.setOnClickListener { dialog.dismiss() }
         dialog.show()
     }

@@ -53,7 +53,7 @@ class ПервыйFragment : БасеФрагмент() {
         init_H_W()
         Log_d(LOG_TAG, "onCreateView---001 Lib0.h="+ Lib0.h)
 
-        imageViewAd1= view.findViewById<View>(R.id.imageViewAd) as ImageView
+        imageViewAd1= view.findViewById<ImageView>(R.id.imageViewAd)
 
 
         textViewИмя= view.findViewById(R.id.textViewИмя)
@@ -69,9 +69,9 @@ class ПервыйFragment : БасеФрагмент() {
 
 
         //-------------Кнопки меню---------------
-        var buttonНовоеИзмерение= view.findViewById<View>(R.id.buttonНовоеИзмерение) as Button
-        var buttonДобавитьСобытие= view.findViewById<View>(R.id.buttonДобавитьСобытие) as Button
-        var buttonИстория= view.findViewById<View>(R.id.buttonИстория) as Button
+        var buttonНовоеИзмерение= view.findViewById<Button>(R.id.buttonНовоеИзмерение)
+        var buttonДобавитьСобытие= view.findViewById<Button>(R.id.buttonДобавитьСобытие)
+        var buttonИстория= view.findViewById<Button>(R.id.buttonИстория)
 
         buttonНовоеИзмерение.setTextSize(TypedValue.COMPLEX_UNIT_PX, Lib0.h*0.025f)
         buttonДобавитьСобытие.setTextSize(TypedValue.COMPLEX_UNIT_PX, Lib0.h*0.025f)

@@ -260,15 +260,15 @@ class ПрофайлFragment : БасеФрагмент() {
         dialog.window!!.setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT))
         dialog.setContentView(R.layout.dialog_delete)
 
-        val dialogText = dialog.findViewById(R.id.dialogTextViewCaption) as TextView
+        val dialogText = dialog.findViewById<TextView>(R.id.dialogTextViewCaption)
         dialogText.setText(getString(R.string.Вы_действительно_хотите_удалить))
-        val buttonYes = dialog.findViewById(R.id.buttonYes) as TextView
+        val buttonYes = dialog.findViewById<TextView>(R.id.buttonYes)
         buttonYes.setOnClickListener {
             deleteProfile()
             dialog.dismiss()
         }
 
-        val buttonNo = dialog.findViewById(R.id.buttonNo) as TextView
+        val buttonNo = dialog.findViewById<TextView>(R.id.buttonNo)
         buttonNo.setOnClickListener {
             dialog.dismiss()
         }

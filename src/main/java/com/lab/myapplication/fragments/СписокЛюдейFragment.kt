@@ -75,7 +75,7 @@ class СписокЛюдейFragment : БасеФрагмент() {
         val fragmentMain = inflater.inflate(R.layout.fragment_spisok_ludey, container, false)
         Log_d(logTag, "onCreateView---001 ");
         buttonСоздатьНовыйПрофайл = fragmentMain.findViewById(R.id.buttonСоздатьНовыйПрофайл)
-        buttonStop = fragmentMain.findViewById(R.id.buttonStopXML) as Button
+        buttonStop = fragmentMain.findViewById<Button>(R.id.buttonStopXML)
         progressBar = fragmentMain.findViewById(R.id.progressBarXML1)
         recyclerView = fragmentMain.findViewById(R.id.recyclerViewXML)
 
@@ -334,8 +334,8 @@ class СписокЛюдейFragment : БасеФрагмент() {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.setContentView(R.layout.dialog_add)
-        val dialogTextViewCaption = dialog.findViewById(R.id.dialogTextViewCaption) as TextView
-        val textInputEditTextКоличество = dialog.findViewById(R.id.textInputEditTextКоличество) as TextInputEditText
+        val dialogTextViewCaption = dialog.findViewById<TextView>(R.id.dialogTextViewCaption)
+        val textInputEditTextКоличество = dialog.findViewById<TextInputEditText>(R.id.textInputEditTextКоличество)
 
         // Клон
         val gson = Gson()
@@ -347,8 +347,8 @@ class СписокЛюдейFragment : БасеФрагмент() {
         dev.тип = InfoDev.ТИП_СОБЫТИЕ
         textInputEditTextКоличество.setText(dev.количество.toString())
 
-        val checkBoxОстатьсяВПамяти = dialog.findViewById(R.id.checkBoxОстатьсяВПамяти) as CheckBox
-        val buttonYes = dialog.findViewById(R.id.buttonYes) as TextView
+        val checkBoxОстатьсяВПамяти = dialog.findViewById<CheckBox>(R.id.checkBoxОстатьсяВПамяти)
+        val buttonYes = dialog.findViewById<TextView>(R.id.buttonYes)
         buttonYes.setOnClickListener {
             val isChecked: Boolean = checkBoxОстатьсяВПамяти.isChecked
             try {
@@ -360,7 +360,7 @@ class СписокЛюдейFragment : БасеФрагмент() {
             отослатьСообщениеАктивити( РезультатЗапроса(МоиКонстанты.ОТОБРАЗИТЬ_ПЕРВЫЙ_ФРАГМЕНТ))
             dialog.dismiss()
         }
-        val buttonNo = dialog.findViewById(R.id.buttonNo) as TextView
+        val buttonNo = dialog.findViewById<TextView>(R.id.buttonNo)
         buttonNo.setOnClickListener {
             dialog.dismiss()
         }

@@ -127,7 +127,7 @@ class НастройкиИграFragment : БасеФрагмент() {
 
 
 	internal fun initLCD(view: View) {
-		CheckBox_sound_click_enabled = view.findViewById<View>(R.id.checkBox_sound_click_enabled1) as CheckBox
+		CheckBox_sound_click_enabled = view.findViewById<CheckBox>(R.id.checkBox_sound_click_enabled1)
 		val buttonSetting_3x4 = view.findViewById<Button>(R.id.buttonSetting3x4)
 		val buttonSetting_4x5 = view.findViewById<Button>(R.id.buttonSetting4x5)
 		val buttonSetting_5x6 = view.findViewById<Button>(R.id.buttonSetting5x6)
