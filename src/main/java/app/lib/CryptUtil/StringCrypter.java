@@ -48,13 +48,13 @@ public class StringCrypter {
 
     private String b64enc(byte data[])
     {
-        return  Base64.encodeToString(data,0);
+        return  Base64.encodeToString(data, Base64.DEFAULT);
     }
     private static byte[] b64dec1(String base64)
     {
         try {
                 Log_d(LOG_TAG, "b64dec base64=" + base64);
-            byte[] data1 =  Base64.decode(base64,0);
+            byte[] data1 =  Base64.decode(base64, Base64.DEFAULT);
                 Log_d(LOG_TAG,"b64dec data1=" + Arrays.toString(data1));
             return data1;
         } catch (Exception e) {

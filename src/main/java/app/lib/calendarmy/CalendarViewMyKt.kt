@@ -133,7 +133,7 @@ class CalendarViewMyKt(context: Context, attrs: AttributeSet) : LinearLayout(con
     private fun получитьСписокДней() {
         val calendar2 = Calendar.getInstance()
         // Starts from Monday so the names line up with the Monday-first grid.
-        calendar2[Calendar.DAY_OF_WEEK] = 2
+        calendar2[Calendar.DAY_OF_WEEK] = Calendar.MONDAY
         val max = calendar2.getActualMaximum(Calendar.DAY_OF_WEEK)
         Log_d(LOG_TAG, "получитьСписокДней---001 $displayNameMonth")
         // Runs once from init; each call appends to llDays, so calling again would duplicate the

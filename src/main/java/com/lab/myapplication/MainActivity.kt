@@ -272,8 +272,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
     fun getVerApp(context: Context): String {
         try {
-            // 128 is the value of PackageManager.GET_META_DATA; only versionName is read.
-            val pInfo = context.packageManager.getPackageInfo(context.packageName, 128)
+            // Only versionName is read.
+            val pInfo = context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_META_DATA)
             Log_d(LOG_TAG, "getVerApp---001 pInfo.versionName=" + pInfo.versionName)
             return pInfo.versionName
         } catch (e: PackageManager.NameNotFoundException) {

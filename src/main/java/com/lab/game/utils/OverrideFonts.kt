@@ -37,7 +37,7 @@ class OverrideFonts {
                     overrideFonts(context, размерШрифта, высотаЭкрана, child!!)
                 }
             } else if (view is TextView) {
-                view.setTypeface(ttfTypeFace, 0) //NORMAL
+                view.setTypeface(ttfTypeFace, Typeface.NORMAL)
             }
         } catch (e: Exception) {
             e.printStackTrace()
