@@ -66,39 +66,39 @@ class CalendarAdapter(
         }
 
         //region отобразим цвет дня
-        val year2 = SimpleDateFormat("yyyy-MM-dd").format(getItem(position))
-        val день = списокДней.get(year2)
-        Log_d(LOG_TAG, "getView---040: $year2 position=$position оценка=" + день?.оценка)
+        val dateKey = SimpleDateFormat("yyyy-MM-dd").format(getItem(position))
+        val день = списокДней.get(dateKey)
+        Log_d(LOG_TAG, "getView---040: $dateKey position=$position оценка=" + день?.оценка)
         if (день != null) {
             val оценка = день.оценка
             // Ranges share their boundaries; the first matching branch wins, so 1.5 takes colour 1
             // and 2.5 takes colour 2. Values below 0.5 or above 5.5, including the default -1,
             // fall to colour 0.
             if (0.5f <= оценка && оценка <= 1.5f) {
-                Log_d(LOG_TAG, "getView---052: $year2 position=$position оценка=" + день.оценка)
+                Log_d(LOG_TAG, "getView---052: $dateKey position=$position оценка=" + день.оценка)
                 textView_day.setBackgroundColor(context.resources.getColor(R.color.clОценка1))
             } else
                 if (1.5f <= оценка && оценка <= 2.5f) {
-                    Log_d(LOG_TAG, "getView---053: $year2 position=$position оценка=" + день.оценка)
+                    Log_d(LOG_TAG, "getView---053: $dateKey position=$position оценка=" + день.оценка)
                     textView_day.setBackgroundColor(context.resources.getColor(R.color.clОценка2))
                 } else
                     if (2.5f <= оценка && оценка <= 3.5f) {
-                        Log_d(LOG_TAG, "getView---054: $year2 position=$position оценка=" + день.оценка)
+                        Log_d(LOG_TAG, "getView---054: $dateKey position=$position оценка=" + день.оценка)
                         textView_day.setBackgroundColor(context.resources.getColor(R.color.clОценка3))
                     } else
                         if (3.5f <= оценка && оценка <= 4.5f) {
-                            Log_d(LOG_TAG, "getView---055: $year2 position=$position оценка=" + день.оценка)
+                            Log_d(LOG_TAG, "getView---055: $dateKey position=$position оценка=" + день.оценка)
                             textView_day.setBackgroundColor(context.resources.getColor(R.color.clОценка4))
                         } else
                             if (4.5f <= оценка && оценка <= 5.5f) {
-                                Log_d(LOG_TAG, "getView---055: $year2 position=$position оценка=" + день.оценка)
+                                Log_d(LOG_TAG, "getView---055: $dateKey position=$position оценка=" + день.оценка)
                                 textView_day.setBackgroundColor(context.resources.getColor(R.color.clОценка5))
                             } else {
-                                Log_d(LOG_TAG, "getView---060: $year2 position=$position оценка=" + день.оценка)
+                                Log_d(LOG_TAG, "getView---060: $dateKey position=$position оценка=" + день.оценка)
                                 textView_day.setBackgroundColor(context.resources.getColor(R.color.clОценка0))
                             }
         } else {
-            Log_d(LOG_TAG, "getView---065: $year2 position=$position оценка=" + день?.оценка)
+            Log_d(LOG_TAG, "getView---065: $dateKey position=$position оценка=" + день?.оценка)
             textView_day.setBackgroundColor(context.resources.getColor(R.color.clОценка0))
         }
         //endregion

@@ -34,7 +34,7 @@ class CalendarViewMyKt(context: Context, attrs: AttributeSet) : LinearLayout(con
     // ОБЪЕКТЫ
     var calendar = Calendar.getInstance() // Текущая дата
     val dateHashSet = HashSet<Date>()
-    lateinit var interfaceTmp1: InterfaceTmp
+    lateinit var calendarListener: CalendarListener
     lateinit var списокДней : DayList
     private fun assignUiElements() {
         llDays = findViewById(R.id.llDays)
@@ -76,7 +76,7 @@ class CalendarViewMyKt(context: Context, attrs: AttributeSet) : LinearLayout(con
     }
 
     /**
-     * Rebuilds the grid for the month in calendar. Requires списокДней and interfaceTmp1 to be set
+     * Rebuilds the grid for the month in calendar. Requires списокДней and calendarListener to be set
      * first, or the lateinit access throws.
      */
     fun updateCalendar() {
@@ -116,7 +116,7 @@ class CalendarViewMyKt(context: Context, attrs: AttributeSet) : LinearLayout(con
         gridView!!.adapter = CalendarAdapter(context, dateArrayList2, списокДней)
         // The listener captures this call's list, so each click maps to the date shown in that
         // cell.
-        gridView!!.onItemClickListener = AdapterView.OnItemClickListener { _, _, position, _ -> interfaceTmp1.loadApp(dateArrayList2[position]) }
+        gridView!!.onItemClickListener = AdapterView.OnItemClickListener { _, _, position, _ -> calendarListener.loadApp(dateArrayList2[position]) }
         // Restores the 1st of the displayed month; without it calendar would sit in the next month
         // and the arrows would move two months.
         calendar.time = dateTmp
@@ -161,24 +161,24 @@ class CalendarViewMyKt(context: Context, attrs: AttributeSet) : LinearLayout(con
         i: Int
     ): String {
         val displayName = calendar2.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())
-        val namaDayViewMy = DayNameViewMy(context)
-        namaDayViewMy.setNameDay(displayName)
+        val dayNameView = DayNameViewMy(context)
+        dayNameView.setNameDay(displayName)
         val layoutParams = LayoutParams(
             LayoutParams.MATCH_PARENT,
             LayoutParams.MATCH_PARENT,
             1.0f
         )
         layoutParams.setMargins(2, 0, 2, 0)
-        namaDayViewMy.setPadding(0, 0, 0, 5)
-        namaDayViewMy.layoutParams = layoutParams
+        dayNameView.setPadding(0, 0, 0, 5)
+        dayNameView.layoutParams = layoutParams
         // Indexes 5 and 6 are Saturday and Sunday, since the loop starts on Monday.
         if (i == 5 || i == 6) {
-            namaDayViewMy.background =  resources.getDrawable(R.drawable.my_button_day13)
+            dayNameView.background =  resources.getDrawable(R.drawable.my_button_day13)
         } else {
-            namaDayViewMy.background = resources.getDrawable(R.drawable.my_button8)
+            dayNameView.background = resources.getDrawable(R.drawable.my_button8)
         }
-        namaDayViewMy.gravity = Gravity.CENTER_HORIZONTAL or Gravity.CENTER_VERTICAL
-        llDays!!.addView(namaDayViewMy)
+        dayNameView.gravity = Gravity.CENTER_HORIZONTAL or Gravity.CENTER_VERTICAL
+        llDays!!.addView(dayNameView)
         Log_d(LOG_TAG, "updateCalendar---005 $displayName")
         return displayName
     }

@@ -29,7 +29,7 @@ class KeybordMy : LinearLayout {
 
         // The font asset is loaded before inflation, and this typeface is never applied to any
         // view here.
-        val typeFase = Typeface.createFromAsset(
+        val typeface = Typeface.createFromAsset(
             context.getAssets(),
             "fonts/MyriadPro-LightSemiExt.otf"
         )
@@ -98,7 +98,7 @@ class KeybordMy : LinearLayout {
         }
         // The erase-all button empties the text and notifies the callback even if the text was
         // already empty.
-        buttonСтретьВсе = findViewById<Button>(R.id.buttonСтретьВсе111).also {
+        buttonСтеретьВсе = findViewById<Button>(R.id.buttonСтретьВсе111).also {
             it.setOnClickListener({
                 введенныйТекст = ""
                 callbackКлавиатура?.onChangeText(введенныйТекст)
@@ -109,7 +109,7 @@ class KeybordMy : LinearLayout {
 
 
     private var buttonTasteСтеретьПоследний: Button? = null
-    private var buttonСтретьВсе: Button? = null
+    private var buttonСтеретьВсе: Button? = null
     private var textA: String? = null
     /**
      * Typing is refused once the length reaches this value, so at most 9 digits are kept.

@@ -38,7 +38,7 @@ class GameView(context1: Context) : LinearLayout(context1) {
     private val imageViewListTmp = ArrayList<ImageView>()
     private val bitmapListTmp = ArrayList<Bitmap>()
     private val integerBufferListTmp = ArrayList<Int>()
-    private var imageLigthTag = -1
+    private var imageLightTag = -1
     private lateinit var bitmapGame: Bitmap
 
     companion object {}
@@ -131,7 +131,7 @@ class GameView(context1: Context) : LinearLayout(context1) {
         // The tiles are built 1000 ms later. Until then the full help image from показатьПомощь
         // stays visible, and the bitmapGame chosen above is the one that gets cut.
         Handler().postDelayed({
-            createTilsBitmap(bitmapGame)
+            createTilesBitmap(bitmapGame)
             загрузитьПоследовательностьИсделатьBitmap()
             createLayout()
             проверитьНаКонецИгры()
@@ -140,7 +140,7 @@ class GameView(context1: Context) : LinearLayout(context1) {
     }
 
 
-    private fun createTilsBitmap(bitmapFromURI: Bitmap) {
+    private fun createTilesBitmap(bitmapFromURI: Bitmap) {
 
         val h = bitmapFromURI.height
         val w = bitmapFromURI.width
@@ -261,10 +261,10 @@ class GameView(context1: Context) : LinearLayout(context1) {
     }
 
     fun перемешать1(m: Int) {
-           премешатьAdd(2)
+           перемешатьAdd(2)
     }
 
-    private fun премешатьAdd(m: Int) {
+    private fun перемешатьAdd(m: Int) {
         points1 = 0
         спрятатьПомощь()
 
@@ -315,7 +315,7 @@ class GameView(context1: Context) : LinearLayout(context1) {
 
             перемешатьПлитки(i, j)
 
-            imageLigthTag = -1
+            imageLightTag = -1
             imageViewList[i].setAlpha(255)
             imageViewList[j].setAlpha(255)
 
@@ -443,18 +443,18 @@ class GameView(context1: Context) : LinearLayout(context1) {
         val imageV = v as ImageView
         val tag = v.tag.toString().toInt()
         // Tapping the selected tile again only clears the selection.
-        if (imageLigthTag == tag) { // отменяем выделение
+        if (imageLightTag == tag) { // отменяем выделение
             imageV.setAlpha(255)
-            imageLigthTag = -1
+            imageLightTag = -1
         } else {
             // A second tile swaps with the selected one. заменитьПлитки resets the selection and
             // checks for a win.
-            if (imageLigthTag != -1) { // когда нажата вторая плитка - меняем местами
-                заменитьПлитки(imageLigthTag, tag)
+            if (imageLightTag != -1) { // когда нажата вторая плитка - меняем местами
+                заменитьПлитки(imageLightTag, tag)
             } else {
                 // когда нажата первая плитка выделяем
                 imageV.setAlpha(150)
-                imageLigthTag = tag
+                imageLightTag = tag
             }
         }
         // The order is saved after every tap, including taps that only select.
@@ -464,7 +464,7 @@ class GameView(context1: Context) : LinearLayout(context1) {
     private fun пазлСобран1() {
         val mess = context.getString(R.string.пазлСобран)
         showToast1(mess)
-        playSoundPuzzleComplected()
+        playSoundPuzzleCompleted()
     }
 
     fun показатьПомощь() {
@@ -507,7 +507,7 @@ class GameView(context1: Context) : LinearLayout(context1) {
 
 
     private var mp: MediaPlayer? = null
-    internal fun playSoundPuzzleComplected() {
+    internal fun playSoundPuzzleCompleted() {
         // Any earlier player is released before a new one is created. MediaPlayer.create can
         // return null, so start runs only on success.
         if (mp != null) {

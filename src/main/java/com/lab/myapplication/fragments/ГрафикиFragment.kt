@@ -80,7 +80,7 @@ class ГрафикиFragment : БасеФрагмент() {
     private lateinit var textInputЕдиницыИзменения : TextInputEditText
     private lateinit var textInputКоличество : TextInputEditText
     private lateinit var textInputСтоимость : TextInputEditText
-    private lateinit var textViewВремя5 : TextView
+    private lateinit var textViewВремя : TextView
 
     /**
      * Must be assigned before the time picker, duplicate, save or delete handlers run. Otherwise
@@ -130,11 +130,11 @@ class ГрафикиFragment : БасеФрагмент() {
         }
 
         val imageButtonТекущееВремя = view.findViewById<ImageButton>(R.id.imageButtonДиалогВремени)
-        textViewВремя5 = view.findViewById<TextView>(R.id.textViewВремя)
+        textViewВремя = view.findViewById<TextView>(R.id.textViewВремя)
         llВремя = view.findViewById<LinearLayout>(R.id.llВремя)
 
         // Shows the current moment. infoDev.времяСоздания is only changed once a time is picked.
-        textViewВремя5.text = DateFormat.getMediumDateFormat(context1).format(Date()) + " " + DateFormat.getTimeFormat(context1).format(Date())
+        textViewВремя.text = DateFormat.getMediumDateFormat(context1).format(Date()) + " " + DateFormat.getTimeFormat(context1).format(Date())
 
         imageButtonТекущееВремя.setOnClickListener() {
             val cal = Calendar.getInstance()
@@ -146,7 +146,7 @@ class ГрафикиFragment : БасеФрагмент() {
                 TimePickerDialog.OnTimeSetListener { view, hourOfDay, minute ->
                     val time: Long = получитьUnixTime(hourOfDay, minute)
                     infoDev.времяСоздания = time
-                    textViewВремя5.setText(
+                    textViewВремя.setText(
                         DateFormat.getMediumDateFormat(context1).format(time) + " "
                                 + DateFormat.getTimeFormat(context1).format(time)
                     )
@@ -443,37 +443,37 @@ class ГрафикиFragment : БасеФрагмент() {
 
         // GraphView's appendData expects each new x to be greater than the last. Entries must
         // therefore come in ascending времяСоздания order.
-        for (deviceDataRepositiry in список.infoDevArrayList) {
-            Log_d(LOG_TAG, "initGraph---201 " + Date(deviceDataRepositiry.времяСоздания))
-            when (deviceDataRepositiry.тип) {
+        for (запись in список.infoDevArrayList) {
+            Log_d(LOG_TAG, "initGraph---201 " + Date(запись.времяСоздания))
+            when (запись.тип) {
                ТИП_ИЗМЕРЕНИЕ_ДАВЛЕНИЯ -> {
                    // Values of 0 or less are treated as not recorded and left off their line. The
                    // maxDataPoints argument is the list size, so no point is ever dropped.
-                   if (deviceDataRepositiry.температура  > 0) {
-                       seriesТемпература.appendData(DataPoint(Date(deviceDataRepositiry.времяСоздания), deviceDataRepositiry.температура.toDouble()), true, список.infoDevArrayList.size)
+                   if (запись.температура  > 0) {
+                       seriesТемпература.appendData(DataPoint(Date(запись.времяСоздания), запись.температура.toDouble()), true, список.infoDevArrayList.size)
                    }
-                   if (deviceDataRepositiry.O2  > 0) {
-                       seriesFO2.appendData(DataPoint(Date(deviceDataRepositiry.времяСоздания), deviceDataRepositiry.O2.toDouble()), true, список.infoDevArrayList.size)
+                   if (запись.O2  > 0) {
+                       seriesFO2.appendData(DataPoint(Date(запись.времяСоздания), запись.O2.toDouble()), true, список.infoDevArrayList.size)
                    }
-                   if (deviceDataRepositiry.давлениеВерхнее  > 0) {
-                       seriesFиксированноеВерхнее.appendData(DataPoint(Date(deviceDataRepositiry.времяСоздания), deviceDataRepositiry.давлениеВерхнее.toDouble()), true, список.infoDevArrayList.size)
+                   if (запись.давлениеВерхнее  > 0) {
+                       seriesFиксированноеВерхнее.appendData(DataPoint(Date(запись.времяСоздания), запись.давлениеВерхнее.toDouble()), true, список.infoDevArrayList.size)
                    }
-                   if (deviceDataRepositiry.давлениеНижнее  > 0) {
-                       seriesFиксированноеНижнее.appendData(DataPoint(Date(deviceDataRepositiry.времяСоздания), deviceDataRepositiry.давлениеНижнее.toDouble()), true, список.infoDevArrayList.size)
+                   if (запись.давлениеНижнее  > 0) {
+                       seriesFиксированноеНижнее.appendData(DataPoint(Date(запись.времяСоздания), запись.давлениеНижнее.toDouble()), true, список.infoDevArrayList.size)
                    }
-                   if (deviceDataRepositiry.пульс  > 0) {
-                       seriesFПульс.appendData(DataPoint(Date(deviceDataRepositiry.времяСоздания), deviceDataRepositiry.пульс.toDouble()), true, список.infoDevArrayList.size)
+                   if (запись.пульс  > 0) {
+                       seriesFПульс.appendData(DataPoint(Date(запись.времяСоздания), запись.пульс.toDouble()), true, список.infoDevArrayList.size)
                    }
                    // Unlike the other readings, самочуствие is always plotted, including 0.
-                   seriesFСамочуствие.appendData(DataPoint(Date(deviceDataRepositiry.времяСоздания), deviceDataRepositiry.самочуствие.toDouble()), true, список.infoDevArrayList.size)
-                   if (deviceDataRepositiry.аритмия) {
+                   seriesFСамочуствие.appendData(DataPoint(Date(запись.времяСоздания), запись.самочуствие.toDouble()), true, список.infoDevArrayList.size)
+                   if (запись.аритмия) {
                        // Only presence is shown, so the marker sits at a fixed y of 30. Events use
                        // a fixed y of 25.
-                       seriesFАритмия.appendData(DataPoint(Date(deviceDataRepositiry.времяСоздания), (30).toDouble()), true, список.infoDevArrayList.size)
+                       seriesFАритмия.appendData(DataPoint(Date(запись.времяСоздания), (30).toDouble()), true, список.infoDevArrayList.size)
                    }
                }
                ТИП_СОБЫТИЕ ->{
-                   seriesFСобытие.appendData(DataPoint(Date(deviceDataRepositiry.времяСоздания), (25).toDouble()), true, список.infoDevArrayList.size)
+                   seriesFСобытие.appendData(DataPoint(Date(запись.времяСоздания), (25).toDouble()), true, список.infoDevArrayList.size)
                }
            }
 

@@ -9,7 +9,7 @@ import android.widget.Button
 import android.widget.ImageButton
 import android.widget.TextView
 import app.lib.calendarmy.CalendarViewMyKt
-import app.lib.calendarmy.InterfaceTmp
+import app.lib.calendarmy.CalendarListener
 import app.lib.requestResult.РезультатЗапроса
 import com.lab.myapplication.Lib0
 import com.lab.myapplication.R
@@ -55,20 +55,20 @@ class КалендарьFragment : БасеФрагмент() {
     ): View? {
         val view = inflater.inflate(R.layout.fragment_calendar, container, false)
         Log_d(logTagCalendar, "onCreateView---001 ")
-        val headerAdapter7 = view.findViewById<CalendarViewMyKt>(R.id.calendarView1)
+        val calendarView = view.findViewById<CalendarViewMyKt>(R.id.calendarView1)
         // Fails with a NullPointerException if the settings singleton has not been created.
-        headerAdapter7.списокДней = Настройки.getInstance()!!.списокДней
-        headerAdapter7.interfaceTmp1 = interfaceTmp
+        calendarView.списокДней = Настройки.getInstance()!!.списокДней
+        calendarView.calendarListener = calendarListener
         // The calendar starts from the shared date in Lib0, so a date picked earlier is shown
         // again.
-        headerAdapter7.setTime(Lib0.time)
-        headerAdapter7.updateCalendar()
+        calendarView.setTime(Lib0.time)
+        calendarView.updateCalendar()
 
 
         return view
     }
 
-    val interfaceTmp: InterfaceTmp = object : InterfaceTmp {
+    val calendarListener: CalendarListener = object : CalendarListener {
         override fun finish(result: Int) {}
 
         override fun loadApp(date: Date) {

@@ -75,7 +75,7 @@ class НастройкиFragment : БасеФрагмент() {
     private val settingsLogTag = "НастройкиFragmentLT"
     private var mParam1: String? = null
     private var mParam2: String? = null
-    private var buttonОтправитьНаEmail1231: ImageButton? = null
+    private var buttonОтправитьНаEmail: ImageButton? = null
     private var buttonУдалитьВыделеные: ImageButton? = null
     private var buttonИзменитьВыборДляВсех: ImageButton? = null
     private var buttonОтправитьНаСервер: Button? = null
@@ -157,11 +157,11 @@ class НастройкиFragment : БасеФрагмент() {
             when (Lib0.этап111) {
                 ЭТАП1_СОБЫТИЕ -> {
                     // Копия через JSON с новым UUID
-                    val gson3 = Gson()
+                    val gson = Gson()
                     // Copies infoDev by serializing it to JSON and back, so the duplicate shares
                     // no object references with the item being edited. The uuid taken over in the
                     // copy is regenerated on the next line so the two entries stay distinct.
-                    val РЕЗЕРВ: InfoDev = gson3.fromJson(gson3.toJson(infoDev), infoDev.javaClass)
+                    val РЕЗЕРВ: InfoDev = gson.fromJson(gson.toJson(infoDev), infoDev.javaClass)
                     РЕЗЕРВ.перегенирироватьUUID()
                     Log_d(
                         settingsLogTag,
@@ -173,10 +173,10 @@ class НастройкиFragment : БасеФрагмент() {
 
                 ЭТАП1_НОВОЕ_ИЗМЕРЕНИЕ -> {
                     // Копия через JSON с новым UUID
-                    val gson3 = Gson()
+                    val gson = Gson()
                     // Same JSON round-trip copy as the event branch. The duplicate goes into the
                     // history list instead of the event list.
-                    val РЕЗЕРВ: InfoDev = gson3.fromJson(gson3.toJson(infoDev), infoDev.javaClass)
+                    val РЕЗЕРВ: InfoDev = gson.fromJson(gson.toJson(infoDev), infoDev.javaClass)
                     РЕЗЕРВ.перегенирироватьUUID()
                     Log_d(
                         settingsLogTag,

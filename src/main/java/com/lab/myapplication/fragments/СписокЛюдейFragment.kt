@@ -40,7 +40,7 @@ class СписокЛюдейFragment : БасеФрагмент() {
     private var context1: Context? = null
     private var textViewИтого: TextView? = null
     private var выделение = true
-    private var buttonОтправитьНаEmail1231: ImageButton? = null
+    private var buttonОтправитьНаEmail: ImageButton? = null
     private var mParam1: String? = null
     private var mParam2: String? = null
 

@@ -94,8 +94,8 @@ class УбратьРекламуFragment : БасеФрагмент() {
 
         val view = inflater.inflate(R.layout.fragment_remove_ad, container, false)
         Log_d(instanceLogTag, "onCreateView---001 ")
-        val ib93 = view.findViewById<ImageButton>(R.id.imageButtonДиалогВремени)
-        ib93.setOnClickListener {
+        val imageButtonТекущееВремя = view.findViewById<ImageButton>(R.id.imageButtonДиалогВремени)
+        imageButtonТекущееВремя.setOnClickListener {
         }
 
         // This saves the settings every time the view is built.

@@ -5,7 +5,7 @@ import java.util.Date
 /**
  * Callback from the calendar; loadApp receives the date of the tapped cell.
  */
-interface InterfaceTmp {
+interface CalendarListener {
     fun finish(result: Int)
 
     fun loadApp(result: Date)
