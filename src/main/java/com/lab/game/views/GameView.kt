@@ -41,8 +41,6 @@ class GameView(context1: Context) : LinearLayout(context1) {
     private var imageLightTag = -1
     private lateinit var bitmapGame: Bitmap
 
-    companion object {}
-
     lateinit var imageФото: ImageButton
     lateinit var imageButtonНастройки: ImageButton
     lateinit var imageКаталог: ImageButton
@@ -252,7 +250,7 @@ class GameView(context1: Context) : LinearLayout(context1) {
                 if (pp != null) {
                     (pp as ViewGroup).removeView(imageViewList[v])
                 }
-                (linear as ViewGroup).addView(imageViewList[v])
+                linear.addView(imageViewList[v])
             }
             linearLayout.addView(linear)
         }

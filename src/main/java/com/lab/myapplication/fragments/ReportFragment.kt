@@ -243,7 +243,7 @@ class ReportFragment : БасеФрагмент() {
 
             Log_d(logTagReport, "удалить---010 из истории")
 
-            AppSettings.instance.let { itt -> itt?.профайл!! }.списокИстории.удалить(infoDev)
+            AppSettings.instance?.профайл!!.списокИстории.удалить(infoDev)
             // After a history removal, the display position is set to the last index, which is -1
             // when the history becomes empty.
             Lib0.отображатьПозициюВИстории = AppSettings.instance!!.профайл!!.списокИстории.size() - 1
@@ -257,7 +257,7 @@ class ReportFragment : БасеФрагмент() {
 
         } else if (stage == AppConstants.ЭТАП1_СОБЫТИЕ) {
             Log_d(logTagReport, "удалить---015 удалить из событий")
-            AppSettings.instance.let { itt -> itt?.профайл!! }.списокCобытий.удалить(infoDev)
+            AppSettings.instance?.профайл!!.списокCобытий.удалить(infoDev)
             SettingsHelper(context1).сохранитьНастройки(18)
             отослатьСообщениеАктивити(РезультатЗапроса(AppConstants.ОТОБРАЗИТЬ_СПИСОК_СОБЫТИЙ_ФРАГМЕНТ))
         } else {

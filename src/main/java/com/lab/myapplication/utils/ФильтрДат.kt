@@ -61,11 +61,7 @@ class ФильтрДат {
         for (infoDev in список.infoDevArrayList!!) {
             Log_d(
                 LOG_TAG,
-                "отфильтроватьПромежуток---025 " + Date(
-                    java.lang.Long.valueOf(
-                        infoDev.времяСоздания
-                    )
-                )
+                "отфильтроватьПромежуток---025 " + Date(infoDev.времяСоздания)
             )
             //суммируем для подситыв среднего арефмитического
             if (infoDev.самочуствие > 0) {
@@ -136,11 +132,7 @@ class ФильтрДат {
         for (infoDev in list!!.infoDevArrayList!!) {
             Log_d(
             LOG_TAG,
-            "отфильтроватьПромежуток---005 " + Date(
-                java.lang.Long.valueOf(
-                    infoDev.времяСоздания
-                )
-            )
+            "отфильтроватьПромежуток---005 " + Date(infoDev.времяСоздания)
             )
         }
 
@@ -148,11 +140,7 @@ class ФильтрДат {
         список.infoDevArrayList = list.infoDevArrayList!!.filter { x ->
                 Log_d(
                     LOG_TAG,
-                    "отфильтроватьПромежуток---010 " + Date(
-                        java.lang.Long.valueOf(
-                            x.времяСоздания
-                        )
-                    )
+                    "отфильтроватьПромежуток---010 " + Date(x.времяСоздания)
                 )
                 // The start bound is exclusive and the end inclusive, so a record stamped exactly
                 // at midnight counts for the previous day.
@@ -163,11 +151,7 @@ class ФильтрДат {
         for (infoDev in список.infoDevArrayList!!)
             Log_d(
                 LOG_TAG,
-                "отфильтроватьПромежуток---020 " + Date(
-                    java.lang.Long.valueOf(
-                        infoDev.времяСоздания
-                    )
-                )
+                "отфильтроватьПромежуток---020 " + Date(infoDev.времяСоздания)
             )
 
         // Sorting relies on InfoDev being comparable.
