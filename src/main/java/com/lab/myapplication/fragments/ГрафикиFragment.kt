@@ -274,7 +274,7 @@ class ГрафикиFragment : БасеФрагмент() {
      * DatePickerDialog gives a 0-based month, the same as Calendar.MONTH, so it is set without
      * adjustment.
      */
-    var d: DatePickerDialog.OnDateSetListener =
+    var dateSetListener: DatePickerDialog.OnDateSetListener =
         DatePickerDialog.OnDateSetListener { view, year, month, dayOfMonth ->
             calendar.set(Calendar.YEAR, year)
             calendar.set(Calendar.MONTH, month)
@@ -300,7 +300,7 @@ class ГрафикиFragment : БасеФрагмент() {
 
     fun отобразитьДиалогВыбораДаты() {
         // The picker opens on calendar's day. Its month is 0-based like the picker expects.
-        val dialog =           DatePickerDialog(context1!!, d , calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH))
+        val dialog =           DatePickerDialog(context1!!, dateSetListener, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH))
         dialog.show()
     }
 

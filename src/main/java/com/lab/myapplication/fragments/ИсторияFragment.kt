@@ -141,7 +141,7 @@ class ИсторияFragment : БасеФрагмент() {
     }
 
     /**
-     * Opens the picker on the day currently shown; d applies the chosen date.
+     * Opens the picker on the day currently shown; dateSetListener applies the chosen date.
      */
     fun setDate() {
         val year = calendar.get(Calendar.YEAR)
@@ -149,14 +149,14 @@ class ИсторияFragment : БасеФрагмент() {
         val day = calendar.get(Calendar.DAY_OF_MONTH)
             // Requires contextTmp to be set, which happens in onCreate; called earlier it throws.
             DatePickerDialog(
-                contextTmp!!, d, year, month, day
+                contextTmp!!, dateSetListener, year, month, day
             ).show()
     }
 
     /**
      * The listener which listens to the date picker dialog.
      */
-    var d: DatePickerDialog.OnDateSetListener =
+    var dateSetListener: DatePickerDialog.OnDateSetListener =
         DatePickerDialog.OnDateSetListener { view, year, monthOfYear, dayOfMonth ->
 
             calendar.set(Calendar.YEAR, year)
@@ -278,9 +278,9 @@ class ИсторияFragment : БасеФрагмент() {
     private fun filterAndDisplay() {
         // Filters deviceList to the day in calendar and returns the day's average; when it is null
         // the mood icon keeps its previous state.
-        val filterResultArrayList = фильтрДат.отфильтроватьДеньИУстановитьСреднеее(calendar, deviceList)
-        if (filterResultArrayList != null) {
-            val r = filterResultArrayList.оценка
+        val dayRating = фильтрДат.отфильтроватьДеньИУстановитьСреднеее(calendar, deviceList)
+        if (dayRating != null) {
+            val r = dayRating.оценка
             // Bands are half a point either side of each whole score, so 2.3 gives s2. A value on
             // a boundary, such as 1.5, goes to the lower band because the checks run in order.
             if (0.5f <= r && r <= 1.5f) {
@@ -457,9 +457,9 @@ class ИсторияFragment : БасеФрагмент() {
 
 
                         if (infoDev.аритмия) {
-                            holder.imageViewАритмия1?.setVisibility(View.VISIBLE)
+                            holder.imageViewАритмия?.setVisibility(View.VISIBLE)
                         } else {
-                            holder.imageViewАритмия1?.setVisibility(View.INVISIBLE)
+                            holder.imageViewАритмия?.setVisibility(View.INVISIBLE)
                         }
 
                         holder.buttonLR.setVisibility(View.VISIBLE)
@@ -667,7 +667,7 @@ class ИсторияFragment : БасеФрагмент() {
             var textViewВремя: TextView? = view.findViewById(R.id.textViewВремя)
             var imageViewBluetooth: ImageView? = view.findViewById(R.id.imageViewBluetooth)
 
-            var imageViewАритмия1: ImageView? = view.findViewById(R.id.imageViewАритмия)
+            var imageViewАритмия: ImageView? = view.findViewById(R.id.imageViewАритмия)
             var imageViewТемпература: ImageView? = view.findViewById(R.id.imageViewТемператураXML2)
             var imageViewO2: ImageView? = view.findViewById(R.id.imageViewO2XML)
 

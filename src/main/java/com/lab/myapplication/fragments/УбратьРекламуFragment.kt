@@ -183,7 +183,6 @@ class УбратьРекламуFragment : БасеФрагмент() {
     }
 
    private fun viewToSettings() {
-       val infoDev =  infoDev
        infoDev.name =  textInputEventName.text.toString()
        infoDev.единицыИзмерения = textInputUnit.text.toString()
        infoDev.валюта = textInputCurrency.text.toString()
