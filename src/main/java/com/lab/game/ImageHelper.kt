@@ -22,25 +22,25 @@ class ImageHelper(private val context: Context) {
     private var файловыеУтилиты : FileUtilities = FileUtilities(context)
 
     fun загрузитьМиниатюруКартинки(uri: Uri, imageViewФото: ImageView) {
-        val я = "${uri.toString().hashCode()}_${uri.lastPathSegment}"
+        val имяМиниатюры = "${uri.toString().hashCode()}_${uri.lastPathSegment}"
         // The thumbnail cache file is named after the URI's hash and last path segment, so URIs
         // that share only that segment keep their own cached files.
-        val фаил = файловыеУтилиты.getLocalPathThumb() + я
-        if (файловыеУтилиты.isExists(фаил)) {
-            val uriMy = Uri.parse("file://$фаил")
+        val файл = файловыеУтилиты.getLocalPathThumb() + имяМиниатюры
+        if (файловыеУтилиты.isExists(файл)) {
+            val uriMy = Uri.parse("file://$файл")
             загрузитьКартинкуСпомощьюПикасо(uriMy, imageViewФото)
         } else {
             val bitmap = getBitmapFromUri(context, uri, ширинаМаксимальная, высотаМаксимальная)
             if (bitmap != null) {
-                val finalXlocImageJpg = File(фаил)
+                val файлМиниатюры = File(файл)
                 try {
-                    FileOutputStream(finalXlocImageJpg).use { out ->
+                    FileOutputStream(файлМиниатюры).use { out ->
                         // Saves the thumbnail at JPEG quality 100, so a later call finds the cache
                         // file and loads it through Picasso instead of decoding again.
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
                         out.flush()
                     }
-                    val uriMy2 = Uri.parse("file:$фаил")
+                    val uriMy2 = Uri.parse("file:$файл")
                     загрузитьКартинкуСпомощьюПикасо(uriMy2, imageViewФото)
                 } catch (e: Exception) {
                     Log_e(LOG_TAG, "загрузитьМиниатюруКартинки---050 ERROR $e")
@@ -51,8 +51,8 @@ class ImageHelper(private val context: Context) {
     }
 
     private fun загрузитьКартинкуСпомощьюПикасо(uri: Uri, imageViewФото: ImageView) {
-        val я = uri.toString()
-        if (я.contains("no_image")) {
+        val строкаUri = uri.toString()
+        if (строкаUri.contains("no_image")) {
         }
         try {
             Picasso.get().load(uri).error(R.drawable.nofoto).into(imageViewФото, object : com.squareup.picasso.Callback {
@@ -143,8 +143,8 @@ class ImageHelper(private val context: Context) {
                 Log_d(LOG_TAG, "fromUri---00111 " + uri.port)
                 Log_d(LOG_TAG, "fromUri---00111 " + uri.path)
                 Log_d(LOG_TAG, "fromUri---00111 " + uri.userInfo)
-                val я = uri.toString().indexOf("android.resource")
-                if (я != -1) {
+                val индексРесурса = uri.toString().indexOf("android.resource")
+                if (индексРесурса != -1) {
                     Log_d(LOG_TAG, "fromUri---010 ")
                     val resources = context.resources
                     val name = uri.lastPathSegment

@@ -68,9 +68,9 @@ class ОбработатьКнигу {
             val dayFormat: SimpleDateFormat = SimpleDateFormat("dd")
             val monthFormat: SimpleDateFormat = SimpleDateFormat("MM")
             val yearFormat: SimpleDateFormat = SimpleDateFormat("yyyy")
-            val day: String = dayFormat.format(date).toString()
-            val month: String = monthFormat.format(date).toString()
-            val year: String = yearFormat.format(date).toString()
+            val day: String = dayFormat.format(date)
+            val month: String = monthFormat.format(date)
+            val year: String = yearFormat.format(date)
             val dateFormat: DateFormat = DateFormat.getDateTimeInstance(DateFormat.LONG, DateFormat.LONG)
             val shortDate: DateFormat = DateFormat.getDateInstance(DateFormat.LONG)
 
@@ -596,17 +596,17 @@ class ОбработатьКнигу {
     private fun сохранитьВфайлExcell(hssfWorkbook: HSSFWorkbook, имяФайла: String): File {
         val папка: File = context.getFilesDir()
 
-        val ф: File = File(папка, имяФайла)
+        val файл: File = File(папка, имяФайла)
 
         val fileOutputStream: OutputStream
         try {
-            fileOutputStream = FileOutputStream(ф)
+            fileOutputStream = FileOutputStream(файл)
             try {
                 Log_d(LOG_TAG, "сохранитьВфайлExcell---010 ")
 
                 fileOutputStream.use { hssfWorkbook.write(it) }
 
-                Log_d(LOG_TAG, "сохранитьВфайлExcell---015 " + ф)
+                Log_d(LOG_TAG, "сохранитьВфайлExcell---015 " + файл)
             } catch (e: IOException) {
                 Log_d(LOG_TAG, "сохранитьВфайлExcell---020 ERROR " + e)
                 e.printStackTrace()
@@ -619,6 +619,6 @@ class ОбработатьКнигу {
 
 
         Log_d(LOG_TAG, "сохранитьВфайлExcell---060 ")
-        return ф
+        return файл
     }
 }
