@@ -28,7 +28,7 @@ class ImageHelper(private val context: Context) {
         val файл = файловыеУтилиты.getLocalPathThumb() + имяМиниатюры
         if (файловыеУтилиты.isExists(файл)) {
             val uriMy = Uri.parse("file://$файл")
-            загрузитьКартинкуСпомощьюПикасо(uriMy, imageViewФото)
+            загрузитьКартинкуСпомощьюPicasso(uriMy, imageViewФото)
         } else {
             val bitmap = getBitmapFromUri(context, uri, ширинаМаксимальная, высотаМаксимальная)
             if (bitmap != null) {
@@ -41,7 +41,7 @@ class ImageHelper(private val context: Context) {
                         out.flush()
                     }
                     val uriMy2 = Uri.parse("file:$файл")
-                    загрузитьКартинкуСпомощьюПикасо(uriMy2, imageViewФото)
+                    загрузитьКартинкуСпомощьюPicasso(uriMy2, imageViewФото)
                 } catch (e: Exception) {
                     Log_e(LOG_TAG, "загрузитьМиниатюруКартинки---050 ERROR $e")
                     e.printStackTrace()
@@ -50,7 +50,7 @@ class ImageHelper(private val context: Context) {
         }
     }
 
-    private fun загрузитьКартинкуСпомощьюПикасо(uri: Uri, imageViewФото: ImageView) {
+    private fun загрузитьКартинкуСпомощьюPicasso(uri: Uri, imageViewФото: ImageView) {
         val строкаUri = uri.toString()
         if (строкаUri.contains("no_image")) {
         }
@@ -64,7 +64,7 @@ class ImageHelper(private val context: Context) {
                 }
             })
         } catch (e: Exception) {
-            Log_e(LOG_TAG, "загузитьКартинкуСпомощьюПикасо---001 ERROR $e")
+            Log_e(LOG_TAG, "загузитьКартинкуСпомощьюPicasso---001 ERROR $e")
         }
     }
 

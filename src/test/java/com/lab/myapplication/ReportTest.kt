@@ -78,7 +78,7 @@ class ReportTest : AppTestBase() {
         list.add(measurement(time(Calendar.JUNE, 3, 8), 120).apply { аритмия = true })
         list.add(event(time(Calendar.JUNE, 3, 9)))
         list.add(measurement(time(Calendar.JUNE, 4, 8), 0).apply { давлениеНижнее = 0; пульс = 0; O2 = 0f })
-        val sheet = sheetOf(ОбработатьКнигу().сделатьExcell(list, activity, "Июнь"))
+        val sheet = sheetOf(ОбработатьКнигу().сделатьExcel(list, activity, "Июнь"))
         fun text(row: Int, col: Int) = sheet.getRow(row)?.getCell(col)?.stringCellValue
         // first day: rows 2..13, records in columns 2 and 3
         assertEquals("Дата", text(2, 0))
@@ -95,9 +95,9 @@ class ReportTest : AppTestBase() {
     fun periodNameThatPoiRejectsAsASheetNameFails() {
         start()
         val list = СписокУстройств().apply { add(measurement(time(Calendar.JUNE, 3, 8), 120)) }
-        assertThrows(IllegalArgumentException::class.java) { ОбработатьКнигу().сделатьExcell(list, activity, "06/2026") }
-        assertThrows(IllegalArgumentException::class.java) { ОбработатьКнигу().сделатьExcell(list, activity, "[июнь]") }
+        assertThrows(IllegalArgumentException::class.java) { ОбработатьКнигу().сделатьExcel(list, activity, "06/2026") }
+        assertThrows(IllegalArgumentException::class.java) { ОбработатьКнигу().сделатьExcel(list, activity, "[июнь]") }
         assertFalse(File(activity.filesDir, "[июнь].xls").exists())
-        assertTrue(ОбработатьКнигу().сделатьExcell(list, activity, "июнь 2026").exists())
+        assertTrue(ОбработатьКнигу().сделатьExcel(list, activity, "июнь 2026").exists())
     }
 }

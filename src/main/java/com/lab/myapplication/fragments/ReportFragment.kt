@@ -148,7 +148,7 @@ class ReportFragment : БасеФрагмент() {
             // The workbook is built from whatever historyList holds at the moment of the click,
             // meaning the chosen month or the whole history, and the current label is passed along
             // as the period name.
-            val excellFile = ОбработатьКнигу().сделатьExcell(
+            val excelFile = ОбработатьКнигу().сделатьExcel(
                 historyList,
                 context1!!, selectedMonth
             )
@@ -162,7 +162,7 @@ class ReportFragment : БасеФрагмент() {
                 context1!!,
                 getString(R.string.app_name) + ",  " + selectedMonth,
                 getString(R.string.Здравствуйте) + "!!!",
-                excellFile.absoluteFile.toString(),
+                excelFile.absoluteFile.toString(),
                 AppSettings.instance!!.профайл!!.emailДляОтсылкиОтчета,
                 selectedMonth,
                 AppSettings.instance!!.профайл!!.имя

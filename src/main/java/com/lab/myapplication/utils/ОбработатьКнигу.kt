@@ -47,10 +47,10 @@ class ОбработатьКнигу {
      * Groups the entries by calendar day into infoDevHashMapДата, then builds the workbook and
      * returns the saved file.
      */
-    fun сделатьExcell(списокУстройств: СписокУстройств, context: Context, выбранныйМесяц: String): File {
+    fun сделатьExcel(списокУстройств: СписокУстройств, context: Context, выбранныйМесяц: String): File {
 
         val arrayList = списокУстройств.infoDevArrayList
-        Log_d(LOG_TAG, "сделатьExcell---001 arrayList.size=" + arrayList.size)
+        Log_d(LOG_TAG, "сделатьExcel---001 arrayList.size=" + arrayList.size)
         this.context = context
 
         // The map is cleared first. Without this, a second export of the same list would add every
@@ -74,16 +74,16 @@ class ОбработатьКнигу {
             val dateFormat: DateFormat = DateFormat.getDateTimeInstance(DateFormat.LONG, DateFormat.LONG)
             val shortDate: DateFormat = DateFormat.getDateInstance(DateFormat.LONG)
 
-            Log_d(LOG_TAG, "сделатьExcell---10 " + dateFormat.format(date))
-            Log_d(LOG_TAG, "сделатьExcell---15 " + shortDate.format(date))
-            Log_d(LOG_TAG, "сделатьExcell---020   ${day} ${month} ${year}")
+            Log_d(LOG_TAG, "сделатьExcel---10 " + dateFormat.format(date))
+            Log_d(LOG_TAG, "сделатьExcel---15 " + shortDate.format(date))
+            Log_d(LOG_TAG, "сделатьExcel---020   ${day} ${month} ${year}")
 
             // The grouping key is the local calendar day in the device's default time zone, for
             // example "2024-03-07". An entry made just after midnight therefore lands in the next
             // day's block.
             str = "${year}-${month}-${day}"
 
-            Log_d(LOG_TAG, "сделатьExcell---30  |${str}|")
+            Log_d(LOG_TAG, "сделатьExcel---30  |${str}|")
 
             t1 = списокУстройств.infoDevHashMapДата.get(str)
 
@@ -96,7 +96,7 @@ class ОбработатьКнигу {
                 // formats this time as the block's date label.
                 arrayList1.времяСоздания = t.времяСоздания
 
-                Log_d(LOG_TAG, "сделатьExcell---40  |${str}|")
+                Log_d(LOG_TAG, "сделатьExcel---40  |${str}|")
 
                 списокУстройств.infoDevHashMapДата.put(str, arrayList1)
             }
@@ -105,28 +105,28 @@ class ОбработатьКнигу {
 
         // Blocks follow the map's iteration order, not the order of arrayList.
         for ((it, value) in списокУстройств.infoDevHashMapДата) {
-            Log_d(LOG_TAG, "сделатьExcell---100 " + it)
+            Log_d(LOG_TAG, "сделатьExcel---100 " + it)
             for (t3 in value.infoDevArrayList) {
-                Log_d(LOG_TAG, "сделатьExcell---110 " + t3.name + " " + t3.давлениеВерхнее)
+                Log_d(LOG_TAG, "сделатьExcel---110 " + t3.name + " " + t3.давлениеВерхнее)
             }
         }
 
-        val уровень = сделатьExcellДляКаталога(списокУстройств, выбранныйМесяц)
+        val уровень = сделатьExcelДляКаталога(списокУстройств, выбранныйМесяц)
 
         return уровень
     }
 
-    fun сделатьExcellДляКаталога(списокУстройств: СписокУстройств, выбранныйМесяц: String): File {
+    fun сделатьExcelДляКаталога(списокУстройств: СписокУстройств, выбранныйМесяц: String): File {
 
         var файл: File
-        Log_d(LOG_TAG, "сделатьExcellДляКаталога---001432423 ")
+        Log_d(LOG_TAG, "сделатьExcelДляКаталога---001432423 ")
         val hssfWorkbook = HSSFWorkbook()
         // The sheet is named after выбранныйМесяц, and the file uses the same name plus ".xls".
         // POI rejects sheet names longer than 31 characters or containing characters such as / \ ?
         // * [ ] :.
         val hSSFSheet: HSSFSheet = hssfWorkbook.createSheet(выбранныйМесяц)
         сделать(hssfWorkbook, hSSFSheet, списокУстройств)
-        файл = сохранитьВфайлExcell(hssfWorkbook, выбранныйМесяц + ".xls")
+        файл = сохранитьВфайлExcel(hssfWorkbook, выбранныйМесяц + ".xls")
 
         return файл;
     }
@@ -593,7 +593,7 @@ class ОбработатьКнигу {
      * the same File is still returned. The caller cannot tell from the result whether the write
      * succeeded.
      */
-    private fun сохранитьВфайлExcell(hssfWorkbook: HSSFWorkbook, имяФайла: String): File {
+    private fun сохранитьВфайлExcel(hssfWorkbook: HSSFWorkbook, имяФайла: String): File {
         val папка: File = context.getFilesDir()
 
         val файл: File = File(папка, имяФайла)
@@ -602,23 +602,23 @@ class ОбработатьКнигу {
         try {
             fileOutputStream = FileOutputStream(файл)
             try {
-                Log_d(LOG_TAG, "сохранитьВфайлExcell---010 ")
+                Log_d(LOG_TAG, "сохранитьВфайлExcel---010 ")
 
                 fileOutputStream.use { hssfWorkbook.write(it) }
 
-                Log_d(LOG_TAG, "сохранитьВфайлExcell---015 " + файл)
+                Log_d(LOG_TAG, "сохранитьВфайлExcel---015 " + файл)
             } catch (e: IOException) {
-                Log_d(LOG_TAG, "сохранитьВфайлExcell---020 ERROR " + e)
+                Log_d(LOG_TAG, "сохранитьВфайлExcel---020 ERROR " + e)
                 e.printStackTrace()
             }
 
         } catch (e: FileNotFoundException) {
-            Log_d(LOG_TAG, "сохранитьВфайлExcell---050 ERROR " + e)
+            Log_d(LOG_TAG, "сохранитьВфайлExcel---050 ERROR " + e)
             e.printStackTrace()
         }
 
 
-        Log_d(LOG_TAG, "сохранитьВфайлExcell---060 ")
+        Log_d(LOG_TAG, "сохранитьВфайлExcel---060 ")
         return файл
     }
 }
