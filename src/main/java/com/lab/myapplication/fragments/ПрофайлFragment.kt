@@ -454,8 +454,8 @@ class ПрофайлFragment : БасеФрагмент() {
         }
 
         settingsToView()
-        val бандл = Bundle()
-        бандл.putString("onResume", логТагФайла)
+        val bundle = Bundle()
+        bundle.putString("onResume", логТагФайла)
         // Each resume asks the activity to show an interstitial ad.
         val res: РезультатЗапроса = РезультатЗапроса(МоиКонстанты.ПОКАЗАТЬ_МЕЖСТРАНИЧНУЮ_РЕКЛАМУ)
 
