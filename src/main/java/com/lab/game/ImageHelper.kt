@@ -64,7 +64,7 @@ class ImageHelper(private val context: Context) {
                 }
             })
         } catch (e: Exception) {
-            Log_e(LOG_TAG, "загузитьКартинкуСпомощьюPicasso---001 ERROR $e")
+            Log_e(LOG_TAG, "загрузитьКартинкуСпомощьюPicasso---001 ERROR $e")
         }
     }
 
